@@ -1,0 +1,14 @@
+package xplayer.model;
+
+/**
+ * Content phases as declared; ordinals run from Empty to Ended.
+ */
+public enum Content
+{
+	Empty,
+	AdFetch,
+	LinearAd,
+	MediaFetch,
+	PartialMedia,
+	Ended
+}

@@ -1,0 +1,10 @@
+package xplayer.model;
+
+public enum MatchEventType {
+	Other,
+	Goal,
+	YellowCard,
+	RedCard,
+	DoubleYellowCard,
+	Change
+}

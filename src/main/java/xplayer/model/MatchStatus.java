@@ -1,0 +1,14 @@
+package xplayer.model;
+
+public enum MatchStatus
+{
+	NotStarted,
+	FirstHalf,
+	Interval,
+	SecondHalf,
+	Finished,
+	Break,
+	ExtraFirstHalf,
+	ExtraSecondHalf,
+	PenaltyShootout
+}

@@ -1,0 +1,16 @@
+package xplayer.service;
+
+public enum TrackerEvent
+{
+	ContentError,
+	AdError,
+	Init,
+	FirstPrerollPlay,
+	ContentPlay,
+	ContentPlayAfterMidroll,
+	FirstMidrollPlay,
+	ContentEnd,
+	Quit;
+	
+	
+}

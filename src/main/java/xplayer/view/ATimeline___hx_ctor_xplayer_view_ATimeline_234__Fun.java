@@ -1,0 +1,38 @@
+package xplayer.view;
+
+import _Array.ArrayIterator;
+
+import haxe.lang.Function;
+import haxe.root.Array;
+
+/**
+ * Forwards a position update to every listener of the timeline.
+ */
+public class ATimeline___hx_ctor_xplayer_view_ATimeline_234__Fun extends Function
+{
+	public ATimeline timeline;
+
+	public ATimeline___hx_ctor_xplayer_view_ATimeline_234__Fun(ATimeline timeline)
+	{
+		super(1, 0);
+		this.timeline = timeline;
+	}
+
+	@Override
+	public Object __hx_invoke1_o(double floatArg, Object dynamicArg)
+	{
+		double position;
+		if (dynamicArg == haxe.lang.Runtime.undefined) {
+			position = floatArg;
+		} else {
+			position = haxe.lang.Runtime.toDouble(dynamicArg);
+		}
+		ArrayIterator iterator = new ArrayIterator<>(timeline.listeners);
+		while (haxe.lang.Runtime.toBool(haxe.lang.Runtime.callField((Object) iterator, "hasNext", (Array) null))) {
+			ITimelineListener listener = (ITimelineListener) haxe.lang.Runtime.callField((Object) iterator, "next",
+					(Array) null);
+			listener.onPosition(position);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,9 @@
+package xplayer.view;
+
+/**
+ * Only Match lets match events and separators become available.
+ */
+public enum TimelineMode {
+	Normal,
+	Match
+}
