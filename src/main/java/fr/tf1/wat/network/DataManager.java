@@ -2,6 +2,7 @@ package fr.tf1.wat.network;
 
 import android.content.Context;
 
+import com.github.kevinsawicki.http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.otto.Bus;
