@@ -28,23 +28,23 @@ public class JsonParser {
 		if (c == '{') {
 			DynamicObject obj = new DynamicObject(new Array<String>(), new Array<Object>(), new Array<String>(), new Array<Object>());
 			pos++;
-			if (!close('}')) {
+			if (!end('}')) {
 				do {
 					skip();
 					String key = string();
 					expect(':');
 					obj.__hx_setField(key, value(), false);
-				} while (!close('}'));
+				} while (more('}'));
 			}
 			return obj;
 		}
 		if (c == '[') {
 			Array<Object> arr = new Array<Object>();
 			pos++;
-			if (!close(']')) {
+			if (!end(']')) {
 				do {
 					arr.push(value());
-				} while (!close(']'));
+				} while (more(']'));
 			}
 			return arr;
 		}
@@ -60,17 +60,22 @@ public class JsonParser {
 		return number();
 	}
 
-	/** After a value: true at the closing bracket, false at a comma; both are consumed. */
-	private boolean close(char bracket) {
+	/** Consumes the closing bracket if it comes next. */
+	private boolean end(char bracket) {
 		if (skip() < str.length() && str.charAt(pos) == bracket) {
 			pos++;
 			return true;
 		}
-		expect(',');
-		if (skip() < str.length() && str.charAt(pos) == bracket) {
-			throw error();
-		}
 		return false;
+	}
+
+	/** After a member: false at the closing bracket, true at a comma; either is consumed. */
+	private boolean more(char bracket) {
+		if (end(bracket)) {
+			return false;
+		}
+		expect(',');
+		return true;
 	}
 
 	private void expect(char c) {

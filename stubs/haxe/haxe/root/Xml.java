@@ -7,12 +7,14 @@ import haxe.lang.HaxeException;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class Xml {
 	private final Node node;
@@ -27,7 +29,9 @@ public class Xml {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setCoalescing(true);
 			factory.setIgnoringComments(true);
-			return new Xml(factory.newDocumentBuilder().parse(new InputSource(new StringReader(str))));
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setErrorHandler(new DefaultHandler());
+			return new Xml(builder.parse(new InputSource(new StringReader(str))));
 		} catch (Exception e) {
 			throw HaxeException.wrap(e);
 		}
