@@ -175,21 +175,21 @@ public class Controller extends HxObject implements IMatchServiceListener, IPlay
 
 		// set state callbacks
 		// core
-		this.state.onReadyState = new Controller_initialize_230__Fun(self);
-		this.state.onTheme = new Controller_initialize_236__Fun(self);
+		this.state.onReadyState = new ReadyStateHandler(self);
+		this.state.onTheme = new ThemeHandler(self);
 		// playing
-		this.state.onReset = new Controller_initialize_242__Fun(self);
+		this.state.onReset = new ResetHandler(self);
 		this.state.onPlayerState = new Closure(this,"onPlayerState");
-		this.state.onFullscreen = new Controller_initialize_249__Fun(self);
-		this.state.onUserIdle = new Controller_initialize_257__Fun(self);
-		this.state.onVolumeChanged = new Controller_initialize_269__Fun(self);
-		this.state.onMuted = new Controller_initialize_277__Fun(self);
+		this.state.onFullscreen = new FullscreenHandler(self);
+		this.state.onUserIdle = new IdleHandler(self);
+		this.state.onVolumeChanged = new VolumeHandler(self);
+		this.state.onMuted = new MuteHandler(self);
 		// media
-		this.state.onPosition = new Controller_initialize_280__Fun(self);
-		this.state.onDuration = new Controller_initialize_294__Fun(self);
-		this.state.onLive = new Controller_initialize_300__Fun(self);
-		this.state.onMedia = new Controller_initialize_304__Fun(self);
-		this.state.onBuffered = new Controller_initialize_315__Fun(self);
+		this.state.onPosition = new TimeHandler(self);
+		this.state.onDuration = new DurationHandler(self);
+		this.state.onLive = new LiveHandler(self);
+		this.state.onMedia = new MediaHandler(self);
+		this.state.onBuffered = new BufferedHandler(self);
 		this.state.onQuality = new Controller_initialize_319__Fun(self);
 		this.state.onFocus = new Controller_initialize_323__Fun(self);
 		// ads
@@ -701,7 +701,7 @@ public class Controller extends HxObject implements IMatchServiceListener, IPlay
 			this.state.set_playerState(xplayer.model.PlayerState.Loading);
 			// Success goes through the listener object holding these arrays. Failure becomes a
 			// state error via onErrorInternal.
-			this.mediaService.getMediaFromRef(aRef.__get(0), Runtime.toInt(aSTimeI.__get(0)), instantB, new Controller_doSetMediaRef_965__Fun(self, aETimeI, aSTimeI, aRef), new Closure(this,"onErrorInternal"));
+			this.mediaService.getMediaFromRef(aRef.__get(0), Runtime.toInt(aSTimeI.__get(0)), instantB, new MediaRefLoadedHandler(self, aETimeI, aSTimeI, aRef), new Closure(this,"onErrorInternal"));
 		}
 	}
 

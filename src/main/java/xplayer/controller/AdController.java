@@ -57,15 +57,15 @@ public class AdController extends HxObject
 	public static void __hx_ctor_xplayer_controller_AdController(AdController self, Controller c)
 		{
 		// the default link handler is a shared, cached instance
-		AdController___hx_ctor_xplayer_controller_AdController_651__Fun linkHandler;
-		if (AdController___hx_ctor_xplayer_controller_AdController_651__Fun.__hx_current != null)
+		AdControllerCtorCallback linkHandler;
+		if (AdControllerCtorCallback.__hx_current != null)
 			{
-				linkHandler = AdController___hx_ctor_xplayer_controller_AdController_651__Fun.__hx_current;
+				linkHandler = AdControllerCtorCallback.__hx_current;
 			}
 		else
 			{
-				linkHandler = new AdController___hx_ctor_xplayer_controller_AdController_651__Fun();
-				AdController___hx_ctor_xplayer_controller_AdController_651__Fun.__hx_current = linkHandler;
+				linkHandler = new AdControllerCtorCallback();
+				AdControllerCtorCallback.__hx_current = linkHandler;
 			}
 		self.onLink = linkHandler;
 		self.isSkipping = false;
@@ -105,8 +105,8 @@ public class AdController extends HxObject
 			}
 		else
 			{
-				Function onData = new AdController_requestMediaAdsUrls_93__Fun(onDoneRef, self, m);
-				Function onError = new AdController_requestMediaAdsUrls_104__Fun(onUndoneRef, m);
+				Function onData = new AdControllerAdsUrlsDoneCallback(onDoneRef, self, m);
+				Function onError = new AdControllerAdsUrlsFailCallback(onUndoneRef, m);
 				adService.fetchAdUrlData(state.media, onData, onError);
 			}
 		}
@@ -152,8 +152,8 @@ public class AdController extends HxObject
 								if ((int) haxe.lang.Runtime.getField_f(m.__get(0).adData, "prerollCount", true) == 0)
 									{
 										haxe.lang.Runtime.setField_f(m.__get(0).adData, "prerollCount", 1.0);
-										Function onAds = new AdController_doPreroll_158__Fun(self, m);
-										Function onAdsError = new AdController_doPreroll_162__Fun(self, m);
+										Function onAds = new AdControllerPrerollAdsCallback(self, m);
+										Function onAdsError = new AdControllerPrerollDoneCallback(self, m);
 										adService.fetchPrerollAds(m.__get(0), onAds, onAdsError);
 										result = true;
 									}
@@ -199,8 +199,8 @@ public class AdController extends HxObject
 						else if (state.playerState == PlayerState.Ended)
 							{
 								haxe.lang.Runtime.setField_f(m.__get(0).adData, "postrollCount", 1.0);
-								Function onAds = new AdController_doPostroll_199__Fun(self, m);
-								Function onAdsError = new AdController_doPostroll_204__Fun(self, m);
+								Function onAds = new AdControllerPostrollAdsCallback(self, m);
+								Function onAdsError = new AdControllerPostrollDoneCallback(self, m);
 								adService.fetchPostrollAds(m.__get(0), onAds, onAdsError);
 								result = true;
 							}
@@ -263,8 +263,8 @@ public class AdController extends HxObject
 				if (midrollNow)
 					{
 						((IVideo) haxe.lang.Runtime.getField(parent.viewManager, "video", true)).pause();
-						Function onAds = new AdController_doMidroll_256__Fun(self, m);
-						Function onAdsError = new AdController_doMidroll_262__Fun(self, m);
+						Function onAds = new AdControllerMidrollAdsCallback(self, m);
+						Function onAdsError = new AdControllerMidrollDoneCallback(self, m);
 						adService.fetchMidrollAds(m.__get(0), onAds, onAdsError);
 						result = true;
 					}
@@ -318,18 +318,18 @@ public class AdController extends HxObject
 									}
 								if (overlayNow)
 									{
-										Function onAd = new AdController_doOverlay_310__Fun(m, self);
-										AdController_doOverlay_322__Fun onAdError;
+										Function onAd = new AdControllerOverlayAdCallback(m, self);
+										AdControllerOverlayIgnoreCallback onAdError;
 										// The error handler is a single shared cached instance,
 										// just like the default link handler.
-										if (AdController_doOverlay_322__Fun.__hx_current != null)
+										if (AdControllerOverlayIgnoreCallback.__hx_current != null)
 											{
-												onAdError = AdController_doOverlay_322__Fun.__hx_current;
+												onAdError = AdControllerOverlayIgnoreCallback.__hx_current;
 											}
 										else
 											{
-												onAdError = new AdController_doOverlay_322__Fun();
-												AdController_doOverlay_322__Fun.__hx_current = onAdError;
+												onAdError = new AdControllerOverlayIgnoreCallback();
+												AdControllerOverlayIgnoreCallback.__hx_current = onAdError;
 											}
 										adService.fetchOverlayAd(m.__get(0), onAd, onAdError);
 										result = true;

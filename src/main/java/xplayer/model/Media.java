@@ -36,33 +36,33 @@ public class Media extends HxObject
 	public static   void __hx_ctor_xplayer_model_Media(Media me)
 	{
 		{
-			Media___hx_ctor_xplayer_model_Media_535__Fun errorFun = Media___hx_ctor_xplayer_model_Media_535__Fun.__hx_current;
+			MediaToStringFunction errorFun = MediaToStringFunction.current;
 			if (( errorFun == null ))
 			{
-				errorFun = new Media___hx_ctor_xplayer_model_Media_535__Fun();
-				Media___hx_ctor_xplayer_model_Media_535__Fun.__hx_current = errorFun;
+				errorFun = new MediaToStringFunction();
+				MediaToStringFunction.current = errorFun;
 			}
 			
 			me.onMediaFileError = errorFun;
 		}
 		
 		{
-			Media___hx_ctor_xplayer_model_Media_531__Fun fileFun = Media___hx_ctor_xplayer_model_Media_531__Fun.__hx_current;
+			MediaNumberFunction fileFun = MediaNumberFunction.current;
 			if (( fileFun == null ))
 			{
-				fileFun = new Media___hx_ctor_xplayer_model_Media_531__Fun();
-				Media___hx_ctor_xplayer_model_Media_531__Fun.__hx_current = fileFun;
+				fileFun = new MediaNumberFunction();
+				MediaNumberFunction.current = fileFun;
 			}
 			
 			me.onMediaFile = fileFun;
 		}
 		
 		{
-			Media___hx_ctor_xplayer_model_Media_524__Fun playFun = Media___hx_ctor_xplayer_model_Media_524__Fun.__hx_current;
+			MediaEmptyFunction playFun = MediaEmptyFunction.current;
 			if (( playFun == null ))
 			{
-				playFun = new Media___hx_ctor_xplayer_model_Media_524__Fun();
-				Media___hx_ctor_xplayer_model_Media_524__Fun.__hx_current = playFun;
+				playFun = new MediaEmptyFunction();
+				MediaEmptyFunction.current = playFun;
 			}
 			
 			me.onRequestPlay = playFun;
@@ -242,7 +242,7 @@ public class Media extends HxObject
 				return true;
 			}
 			
-			Function mediaFile = new Media_doPlayAt_583__Fun(count, chapter, file, self, chapterDuration);
+			Function mediaFile = new MediaDoPlayAtFunction(count, chapter, file, self, chapterDuration);
 			
 			// The file's previous "already" flag is passed on. It is set to true only after this
 			// call, so the service sees whether the file had been requested before.

@@ -109,7 +109,7 @@ public class TimelineLogicalViewGroupAndroid extends ATimeline
 		    	// The time bubble stays hidden until a touch starts on the seek zone.
 		    	me.timelineTextLogical.setVisibleAnimated(false, null);
 
-		    	seekZoneHolder.__get(0).onPositionUp = new TimelineLogicalViewGroupAndroid___hx_ctor_xplayer_view_TimelineLogicalViewGroupAndroid_99__Fun(holder);
+		    	seekZoneHolder.__get(0).onPositionUp = new TimelinePositionUpFun(holder);
 		    	// The argument is the touch point as a fraction of the seek zone. When it arrives
 		    	// boxed, it replaces the primitive slot. For example, 0.25 of a 200 s duration
 		    	// seeks to 50.
@@ -132,7 +132,7 @@ public class TimelineLogicalViewGroupAndroid extends ATimeline
 											    				}
     																
 											    			};
-		    	seekZoneHolder.__get(0).onNewLayout = new TimelineLogicalViewGroupAndroid___hx_ctor_xplayer_view_TimelineLogicalViewGroupAndroid_114__Fun(holder, seekZoneHolder);
+		    	seekZoneHolder.__get(0).onNewLayout = new TimelineLayoutDelayFun(holder, seekZoneHolder);
 			}
 
 			// The container must be a PlayerContainerView, or this cast throws.
@@ -422,7 +422,7 @@ public class TimelineLogicalViewGroupAndroid extends ATimeline
 	    else{
 		    // When not down, match events are restored after a 100 ms delay instead of
 		    // immediately.
-		    Timer.delay(new TimelineLogicalViewGroupAndroid_animationDidEnd_296__Fun(holder), 100);
+		    Timer.delay(new TimelineAnimationEndFun(holder), 100);
 	    }
 	}
 	

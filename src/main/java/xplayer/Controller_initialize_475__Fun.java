@@ -1,0 +1,24 @@
+package xplayer;
+
+import haxe.lang.Function;
+
+/**
+ * actions.onPause.
+ */
+public class Controller_initialize_475__Fun extends Function {
+	public Controller_initialize_475__Fun(haxe.root.Array<xplayer.Controller> controller) {
+		super(0, 0);
+		this.controller = controller;
+	}
+
+
+	@Override public Object __hx_invoke0_o() {
+		Controller c = this.controller.__get(0);
+		c.pause();
+		return null;
+	}
+
+
+	public haxe.root.Array<xplayer.Controller> controller;
+
+}

@@ -1,0 +1,31 @@
+package xplayer.view;
+
+import _Array.ArrayIterator;
+
+import haxe.lang.Function;
+import haxe.root.Array;
+
+/**
+ * Forwards the position where a touch began to every listener of the timeline.
+ */
+public class ATimeline___hx_ctor_xplayer_view_ATimeline_244__Fun extends Function
+{
+	public ATimeline timeline;
+
+	public ATimeline___hx_ctor_xplayer_view_ATimeline_244__Fun(ATimeline timeline)
+	{
+		super(1, 0);
+		this.timeline = timeline;
+	}
+
+	@Override
+	public Object __hx_invoke1_o(double floatArg, Object dynamicArg)
+	{
+		double value = (dynamicArg == haxe.lang.Runtime.undefined) ? floatArg : haxe.lang.Runtime.toDouble(dynamicArg);
+		ArrayIterator iterator = new ArrayIterator<>(timeline.listeners);
+		while (haxe.lang.Runtime.toBool(haxe.lang.Runtime.callField((Object) iterator, "hasNext", (Array) null))) {
+			((ITimelineListener) haxe.lang.Runtime.callField((Object) iterator, "next", (Array) null)).onTouchPositionDown(value);
+		}
+		return null;
+	}
+}

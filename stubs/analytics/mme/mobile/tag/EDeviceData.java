@@ -1,0 +1,10 @@
+// Stand-in for a class of the audience-measurement SDK mme.mobile.tag (not served by any registry),
+// written from its callers: it records the hits that would be sent and sends nothing.
+package mme.mobile.tag;
+
+/** What a hit says about the device. */
+interface EDeviceData {
+   String getOsName();
+
+   String getOsVersion();
+}
