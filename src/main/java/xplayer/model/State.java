@@ -365,11 +365,15 @@ public class State extends HxObject implements IMatchServiceListener
 	}
 
 
-	/** The state left is kept in lastPlayerState. */
+	/**
+	 * The state left is kept in lastPlayerState. Once a file plays, the stop of the one it
+	 * replaced can no longer come, so none is expected.
+	 */
 	public PlayerState set_playerState(PlayerState v)
 	{
 		if (v != this.playerState)
 		{
+			if (v == PlayerState.Playing) this.expectingPlayerToStop = false;
 			this.lastPlayerState = this.playerState;
 			this.playerState = v;
 			this.onPlayerState.__hx_invoke1_o(0.0, v);
@@ -422,7 +426,8 @@ public class State extends HxObject implements IMatchServiceListener
 
 
 	/**
-	 * A media that came with an error puts the player in error; any other is ready to play.
+	 * The duration is the media's when it has one (-1 for a live). A media that came with an
+	 * error puts the player in error; any other is ready to play.
 	 */
 	public Media set_media(Media v)
 	{
@@ -431,6 +436,7 @@ public class State extends HxObject implements IMatchServiceListener
 		this.onLive.__hx_invoke1_o(0.0, this.get_live());
 		if (v != null)
 		{
+			if (v.get_duration() != null) this.set_duration(Runtime.toDouble(v.get_duration()));
 			if (v.errorCode != null) this.set_error(new DynamicObject(new Array<String>(new String[]{ "code","description" }), new Array<Object>(new Object[]{ v.errorCode,v.errorDescription }), new Array<String>(new String[0]), new Array<Object>(new Object[0])));
 			else this.set_playerState(PlayerState.Ready);
 		}

@@ -1,0 +1,47 @@
+package tv.wat.playersdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import fr.tf1.wat.ReplacementServerProcess;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import xplayer.android.view.Video;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    /** Runs the main thread until the condition holds; the replies come from the server's thread. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void loadsAMediaByIdThenPlaysTheFileOfTheDeliveryService() throws Exception {
+        try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Player player = new Player();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+            player.setSource("1200003");
+            await(() -> player.getPlayerState() == Player.PlayerState.Ready);
+            assertEquals("1200003", player.getSource());
+
+            player.play();
+            Video video = (Video) player.mController.viewManager.__hx_getField("video", true, true, true);
+            await(() -> video.get_url() != null);
+            assertEquals("http://www.media.example/get/1200003.mp4", video.get_url());
+        }
+    }
+}
