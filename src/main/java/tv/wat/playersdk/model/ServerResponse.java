@@ -1,15 +1,15 @@
 package tv.wat.playersdk.model;
 
 /**
- * The common part of a web service's JSON reply, read by RequestManager.
+ * The common part of a web service's JSON reply, read by RequestManager: an error code, 0 when
+ * the request succeeded, and a message for the user.
  */
 public class ServerResponse {
-	private boolean ok = true;
 	private int errorCode;
 	private String message;
 
 	public boolean isOk() {
-		return ok;
+		return errorCode == 0;
 	}
 
 	public int getErrorCode() {
