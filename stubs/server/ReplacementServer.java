@@ -34,6 +34,7 @@ import java.text.Normalizer;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -54,6 +55,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME;
 
 public class ReplacementServer {
 
@@ -72,6 +74,8 @@ public class ReplacementServer {
     final Map<String, String[]> sessions = new HashMap<>();
     final Map<String, Integer> adTurns = new HashMap<>();
     final List<String> records = new ArrayList<>();
+    /** Epoch second of the last account request: the app's cached lists are "not modified" since then. */
+    long changed = now();
 
     public static void main(String[] args) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -140,6 +144,15 @@ public class ReplacementServer {
             }
         } catch (RuntimeException e) {
             r = text(500, "text/plain", e.toString());
+        }
+        if (uri.toString().startsWith(APP + "user/")) {
+            changed = now();
+        } else if (uri.toString().startsWith(APP) && r.status() == 200) {
+            String since = ex.getRequestHeaders().getFirst("If-Modified-Since");
+            if (since != null && ZonedDateTime.parse(since, RFC_1123_DATE_TIME).toEpochSecond() >= changed) {
+                r = status(304);
+            }
+            ex.getResponseHeaders().set("Last-Modified", RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(changed).atZone(ZoneOffset.UTC)));
         }
         System.out.println(ex.getRequestMethod() + " " + uri + " -> " + r.status());
         ex.getResponseHeaders().set("Content-Type", r.type());
