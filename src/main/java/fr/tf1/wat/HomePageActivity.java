@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.external.library.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.squareup.otto.Subscribe;
 
 import fr.tf1.wat.adapters.ViewPagerHomePageAdapter;
@@ -19,6 +19,7 @@ import fr.tf1.wat.datamodel.home.HomeContent;
 import fr.tf1.wat.datamodel.home.Theme;
 import fr.tf1.wat.datamodel.logged.LoggedChannels;
 import fr.tf1.wat.fragments.MenuFragment;
+import fr.tf1.wat.network.DataManager;
 import fr.tf1.wat.network.WSEvents;
 import fr.tf1.wat.utils.Constants;
 import fr.tf1.wat.utils.EventChangePage;
@@ -193,7 +194,7 @@ public class HomePageActivity extends WatActivity implements WatStaggeredGridVie
                     final int color = Constants.getColor(theme.getColor());
                     mWatMenuButton.changeColor(color, 0, false);
                     mCirclePageIndicator.setFillColor(color);
-                    mHomeAdapter.propagateScroll(width, index, 0);
+                    mHomeAdapter.propagateScroll(width, position, 0);
                     mThemeName.setText(theme.getName());
                 } else
                 {
@@ -336,7 +337,7 @@ public class HomePageActivity extends WatActivity implements WatStaggeredGridVie
     {
         // The bus carries errors from every request; only the failure of the home index request is
         // handled here.
-        if (error.getKey().equalsIgnoreCase(Constants.generateKeyFormUrl("http://www.video-portal.example/v4/appmobile/index")))
+        if (error.getKey().equalsIgnoreCase(Constants.generateKeyFormUrl(DataManager.HOME)))
         {
             mProgressBar.setVisibility(View.GONE);
             mWsErrorTextView.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import fr.obrerex.network.NetworkManager;
 import fr.obrerex.text.StringUtils;
 import fr.tf1.wat.datamodel.InformResult;
 import fr.tf1.wat.datamodel.WSError;
+import fr.tf1.wat.network.DataManager;
 import fr.tf1.wat.utils.Constants;
 
 import org.androidannotations.annotations.AfterViews;
@@ -166,7 +167,7 @@ public class InformActivity extends WatActivity
 	{
 		Intent intent = new Intent(this, InformationActivity_.class);
 		intent.putExtra(InformationActivity.EXTRA_TITLE, "");
-		intent.putExtra(InformationActivity.EXTRA_WEBVIEW_URL, String.format("http://www.video-portal.example/abuse/copyright/%s?mobile=1", mExtraVideoId));
+		intent.putExtra(InformationActivity.EXTRA_WEBVIEW_URL, String.format(DataManager.REPORT_AUTHOR_RIGHTS, mExtraVideoId));
 		intent.putExtra(InformationActivity.EXTRA_HAVE_TO_DISPLAY_OPEN_SOURCE_LICENCE, false);
 		startActivity(intent);
 	}
@@ -201,7 +202,6 @@ public class InformActivity extends WatActivity
 	
 	private void sendForm()
 	{
-		showProgressDialog(null);
 		// 4 is sent when none of the first three toggles is checked, which is the discrimination
 		// choice.
 		int alertType = 4;
@@ -230,6 +230,7 @@ public class InformActivity extends WatActivity
 		}
 		else
 		{
+			showProgressDialog(null);
 			// INFORM_ABUSE is set ending in "?", so this key is built from the same full URL that
 			// the request uses.
 			mExpectedReturnKey = Constants.generateKeyFormUrl(mDataManager.INFORM_ABUSE + getParameter.toString());

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.external.library.licensesdialog.LicensesDialog;
+import de.psdev.licensesdialog.LicensesDialog;
 
 import fr.obrerex.text.StringUtils;
 

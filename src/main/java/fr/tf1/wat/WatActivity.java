@@ -63,7 +63,6 @@ public abstract class WatActivity extends FragmentActivity {
 
     private View mViewToManageWithScrollDirection;
     private View mViewToIncreaseWithScrollDirection;
-    private int mHeight;
 
     /**
      * Hidden state of the bar and a guard against overlapping animations. The guard is cleared
@@ -133,8 +132,6 @@ public abstract class WatActivity extends FragmentActivity {
         }else{
             changeOrientationToPortrait();
         }
-        // Full screen height in pixels, the base for both content heights below.
-        mHeight = getResources().getDisplayMetrics().heightPixels;
         initializeActionBarAnimation();
     }
 
@@ -337,15 +334,19 @@ public abstract class WatActivity extends FragmentActivity {
     protected void setContentViewBelowActionBar(){
         if(mViewToIncreaseWithScrollDirection != null){
             // The parameters are replaced with RelativeLayout ones, so the view's parent must be a
-            // RelativeLayout.
-            mViewToIncreaseWithScrollDirection.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
-                    mHeight - getResources().getDimensionPixelSize(R.dimen.action_bar_height)));
+            // RelativeLayout. The view fills it less the bar, by a margin: since API 24 a
+            // RelativeLayout first measures a child of fixed height AT_MOST, which a DrawerLayout
+            // refuses.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
+                    RelativeLayout.LayoutParams.FILL_PARENT);
+            params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.action_bar_height);
+            mViewToIncreaseWithScrollDirection.setLayoutParams(params);
         }
     }
 
     protected void setContentViewFullScreen(){
         if(mViewToIncreaseWithScrollDirection != null){
-            mViewToIncreaseWithScrollDirection.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, mHeight));
+            mViewToIncreaseWithScrollDirection.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
         }
     }
 

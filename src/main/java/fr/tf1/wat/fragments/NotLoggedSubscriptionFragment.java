@@ -92,6 +92,8 @@ public class NotLoggedSubscriptionFragment extends WatFragment
     {
         // Prepare list data
         mAdapter.setListOfMostFollowed(listChannels);
+        mProgressBar.setVisibility(View.GONE);
+        mGridView.setVisibility(View.VISIBLE);
 
     }
 
@@ -100,6 +102,8 @@ public class NotLoggedSubscriptionFragment extends WatFragment
     {
         // Prepare list data
         mAdapter.setListOfRecommand(listChannels);
+        mProgressBar.setVisibility(View.GONE);
+        mGridView.setVisibility(View.VISIBLE);
     }
 
 

@@ -2,11 +2,12 @@ package fr.tf1.wat.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.external.library.staggedgrid.ExtendableListView;
-import com.external.library.staggedgrid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridView;
 
 /**
  * Staggeredgridview personnalisée qui donne la direction du scroll
@@ -107,7 +108,7 @@ public class WatStaggeredGridView extends StaggeredGridView {
 
         });
 
-        super.setScrollVelocityDetector(new ExtendableListView.IScrollVelocityDetector() {
+        setScrollVelocityDetector(new IScrollVelocityDetector() {
 
             @Override
             public void onFlingVelocityDetected(int velocity) {
@@ -200,6 +201,38 @@ public class WatStaggeredGridView extends StaggeredGridView {
     public void setOnTouchListener(View.OnTouchListener l) {
         // Only stored and never attached to the view, so touches do not reach it.
         mTouchListener = l;
+    }
+
+    /**
+     * The served grid reports no fling velocity, so the vertical velocity of each gesture is
+     * measured here and handed on when the finger lifts: positive when the content moves up.
+     */
+    public interface IScrollVelocityDetector {
+        void onFlingVelocityDetected(int velocity);
+    }
+
+    private IScrollVelocityDetector mVelocityDetector;
+    private VelocityTracker mVelocityTracker;
+
+    public void setScrollVelocityDetector(IScrollVelocityDetector velocityDetector) {
+        mVelocityDetector = velocityDetector;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+        mVelocityTracker.addMovement(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            mVelocityTracker.computeCurrentVelocity(1000);
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && mVelocityDetector != null) {
+                mVelocityDetector.onFlingVelocityDetected((int) -mVelocityTracker.getYVelocity());
+            }
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
+        return super.onTouchEvent(event);
     }
 
     public interface IScrollingDirection {

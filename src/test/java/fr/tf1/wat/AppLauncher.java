@@ -1,0 +1,104 @@
+package fr.tf1.wat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start (README): starts the replacement server, launches the activity that the manifest
+ * declares as the launcher, under Robolectric, waits for its first screen to fill and prints the
+ * texts it shows. Run by the Maven profile "start"; the tests use its helpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    @Test
+    public void start() throws Exception {
+        try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
+            HomePageActivity home = (HomePageActivity) launch().get();
+            idleUntil(() -> homeFilled(home));
+            System.out.println("First screen of " + home.getClass().getName() + ":");
+            for (String text : visibleTexts(home)) {
+                System.out.println("  " + text);
+            }
+        }
+    }
+
+    /**
+     * Starts the application's MAIN/LAUNCHER activity, as a launcher would.
+     */
+    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("fr.tf1.wat");
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup();
+    }
+
+    /**
+     * Runs the main thread, as its clock goes, until the condition holds; fails after 20 s.
+     */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The home page shows its pages, and the page shown holds the theme's items.
+     */
+    static boolean homeFilled(HomePageActivity home) {
+        if (home.mViewPager.getVisibility() != View.VISIBLE || home.mHomeAdapter.getmFragments().size() <= home.mViewPager.getCurrentItem()) {
+            return false;
+        }
+        Fragment page = home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem());
+        View grid = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.grid_view);
+        return grid != null && ((AdapterView<?>) grid).getAdapter() != null && ((AdapterView<?>) grid).getAdapter().getCount() > 0;
+    }
+
+    /**
+     * The texts of the views that show on the screen, in the order of the view tree.
+     */
+    static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
