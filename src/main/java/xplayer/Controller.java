@@ -904,9 +904,9 @@ public class Controller extends HxObject implements IMatchServiceListener, IPlay
 	* CONTENT PLAYBACK
 	**/
 	public void onContent(Content content) {
-		// Nothing is played while asleep. awake() runs the sequencer again for the current
-		// content.
-		if (this.state.playerState == xplayer.model.PlayerState.Sleep) return;
+		// Nothing is played while asleep, nor after an error (a refused media) until a restart
+		// clears it. awake() runs the sequencer again for the current content.
+		if (this.state.playerState == xplayer.model.PlayerState.Sleep || this.state.error != null) return;
 		// Content index 5 ends playback.
 		switch (Type.enumIndex(content)) {
 			case 5: {

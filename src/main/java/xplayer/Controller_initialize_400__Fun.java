@@ -4,7 +4,8 @@ import haxe.lang.Function;
 import haxe.lang.Runtime;
 
 /**
- * controls.onSeek: seeks to the position chosen on the timeline.
+ * controls.onSeek: seeks to the position chosen on the timeline, which gives it as a fraction of
+ * the duration.
  */
 public class Controller_initialize_400__Fun extends Function {
 	public Controller_initialize_400__Fun(haxe.root.Array<xplayer.Controller> controller) {
@@ -16,7 +17,7 @@ public class Controller_initialize_400__Fun extends Function {
 	@Override public Object __hx_invoke1_o(double floatArg, Object dynArg) {
 		double position = (dynArg == Runtime.undefined) ? floatArg : Runtime.toDouble(dynArg);
 		Controller c = this.controller.__get(0);
-		c.seek(position, null);
+		c.seek(position * c.state.duration, null);
 		return null;
 	}
 

@@ -1,10 +1,12 @@
 package tv.wat.playersdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import fr.tf1.wat.ReplacementServerProcess;
 
@@ -31,9 +33,7 @@ public class PlayerTest {
     @Test
     public void loadsAMediaByIdThenPlaysTheFileOfTheDeliveryService() throws Exception {
         try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            Player player = new Player();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+            Player player = startPlayer();
             player.setSource("1200003");
             await(() -> player.getPlayerState() == Player.PlayerState.Ready);
             assertEquals("1200003", player.getSource());
@@ -43,5 +43,28 @@ public class PlayerTest {
             await(() -> video.get_url() != null);
             assertEquals("http://www.media.example/get/1200003.mp4", video.get_url());
         }
+    }
+
+    /**
+     * An id that the media service does not know puts the player in error, with the service's
+     * message on the player.
+     */
+    @Test
+    public void unknownIdEndsInTheErrorMessage() throws Exception {
+        try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
+            Player player = startPlayer();
+            player.setSource("9999999");
+            await(() -> player.getPlayerState() == Player.PlayerState.Error);
+            TextView error = (TextView) player.getView().findViewById(R.id.wat_player_error);
+            assertTrue(error.isShown());
+            assertEquals("Cette vidéo n'existe pas ou a été retirée.", error.getText().toString());
+        }
+    }
+
+    private static Player startPlayer() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Player player = new Player();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        return player;
     }
 }

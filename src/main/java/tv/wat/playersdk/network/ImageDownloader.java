@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
+import java.net.ProxySelector;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -29,6 +30,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
@@ -164,7 +166,10 @@ public class ImageDownloader {
 	    schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 	    schReg.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 	    ClientConnectionManager conMgr = new ThreadSafeClientConnManager(params, schReg);
-	    return new DefaultHttpClient(conMgr, params);
+	    DefaultHttpClient client = new DefaultHttpClient(conMgr, params);
+	    // Routes through the proxy of the system settings, as the platform's own connections do.
+	    client.setRoutePlanner(new ProxySelectorRoutePlanner(schReg, ProxySelector.getDefault()));
+	    return client;
 	}
 
 	/**
