@@ -82,7 +82,7 @@ public class StartTest {
         }
     }
 
-    private static Fragment currentPage(HomePageActivity home) {
+    static Fragment currentPage(HomePageActivity home) {
         return home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem());
     }
 }

@@ -410,10 +410,12 @@ public class ChannelPlaylistFragment extends WatFragment implements SortPopupWin
     private void sort(String videosUrl, String playlistsUrl) {
         if (!mVideos.isEnabled() && videosUrl != null) {
             mVideoList.clear();
+            mVideoAdapter.notifyDataSetChanged();
             mIsNextVideoPage.set(false);
             loadVideoContent(videosUrl);
         } else if (mVideos.isEnabled() && playlistsUrl != null) {
             mPlaylistList.clear();
+            mChannelPlaylistAdapter.notifyDataSetChanged();
             mIsNextPlaylistPage.set(false);
             loadPlaylistContent(playlistsUrl);
         }

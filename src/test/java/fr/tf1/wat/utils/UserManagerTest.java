@@ -42,20 +42,53 @@ public class UserManagerTest {
     public void aSavedLoginOpensTheSessionOfTheLoggedPages() throws Exception {
         try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
             DataManager dataManager = mBus.mDataManager;
-            dataManager.loadHome();
-            HomeContent home = mBus.await(HomeContent.class);
-            dataManager.CONNEXION = home.getUserAPI().getAuthentication();
-            dataManager.connectUser("marie", "secret12");
-            LoginResult login = mBus.await(LoginResult.class);
-            assertEquals(1, login.getSuccess());
-
-            mUserManager.saveUser(login.getLogin(), login.getToken(), login.getTs(), login.getAvatar());
+            HomeContent home = logIn("marie", "secret12");
 
             assertFalse(mUserManager.isUserExpired());
             assertEquals("marie", mUserManager.getUserAuthenMap().get("login"));
             dataManager.loadChannelsForLoggedUser(home.getUserAPI().getSubscriptionsChannel());
             assertFalse(mBus.await(LoggedChannels.class).getChannels().isEmpty());
         }
+    }
+
+    /**
+     * A channel is loading from the request until the server's answer, then subscribed, or no
+     * longer subscribed; the answers reach the user manager on the bus, as the home page registers it.
+     */
+    @Test
+    public void aChannelIsLoadingUntilTheServerAnswersItsSubscribeOrUnsubscribe() throws Exception {
+        try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
+            HomeContent home = logIn("marie", "secret12");
+            mBus.mDataManager.SUBSCRIBE_CHANNEL = home.getUserAPI().getSubscribeToChannel() + "/";
+            mBus.mDataManager.UNSUBSCRIBE_CHANNEL = home.getUserAPI().getUnsubscribeFromChannel() + "/";
+            mBus.mDataManager.registerToBus(mUserManager);
+
+            mUserManager.subscribeChannel(4);
+            assertEquals(UserManager.CHANNEL_STATE.LOADING, mUserManager.isChannelSusbscribeByUser(4));
+            mBus.await(EventChannelSubscribedChange.class);
+            assertEquals(UserManager.CHANNEL_STATE.SUBSCRIBED, mUserManager.isChannelSusbscribeByUser(4));
+
+            mUserManager.unSubscribeChannel(new int[] {3, 4});
+            assertEquals(UserManager.CHANNEL_STATE.LOADING, mUserManager.isChannelSusbscribeByUser(3));
+            assertEquals(UserManager.CHANNEL_STATE.LOADING, mUserManager.isChannelSusbscribeByUser(4));
+            mBus.await(EventChannelSubscribedChange.class);
+            assertEquals(UserManager.CHANNEL_STATE.NOT_SUBSCRIBED, mUserManager.isChannelSusbscribeByUser(3));
+            assertEquals(UserManager.CHANNEL_STATE.NOT_SUBSCRIBED, mUserManager.isChannelSusbscribeByUser(4));
+            mBus.mDataManager.unRegisterToBus(mUserManager);
+        }
+    }
+
+    /**
+     * Without a session nothing is sent: the channel goes with the request for a login, which
+     * subscribes it once the user has logged in.
+     */
+    @Test
+    public void withoutASessionSubscribingAsksForTheLoginWithTheChannel() throws Exception {
+        mUserManager.subscribeChannel(4);
+
+        mBus.await(EventUserDisconnected.class);
+        assertEquals(4, mBus.await(EventLaunchLoginForSubscription.class).mChannelId);
+        assertEquals(UserManager.CHANNEL_STATE.NOT_SUBSCRIBED, mUserManager.isChannelSusbscribeByUser(4));
     }
 
     @Test
@@ -71,5 +104,17 @@ public class UserManagerTest {
         assertNull(mUserManager.getUserToken());
         assertEquals(-1L, mUserManager.getUserTs());
         assertNull(mUserManager.getUserAuthenMap());
+    }
+
+    /** Logs in through the server as the login screen does, and saves the user. */
+    private HomeContent logIn(String name, String password) throws InterruptedException {
+        mBus.mDataManager.loadHome();
+        HomeContent home = mBus.await(HomeContent.class);
+        mBus.mDataManager.CONNEXION = home.getUserAPI().getAuthentication();
+        mBus.mDataManager.connectUser(name, password);
+        LoginResult login = mBus.await(LoginResult.class);
+        assertEquals(1, login.getSuccess());
+        mUserManager.saveUser(login.getLogin(), login.getToken(), login.getTs(), login.getAvatar());
+        return home;
     }
 }
