@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
 
+import fr.obrerex.network.NetworkManager;
 import fr.obrerex.sharedpreferences.SharedPreferencesManager;
 import fr.tf1.wat.utils.Constants;
 import fr.tf1.wat.utils.UserManager_;
@@ -18,7 +19,7 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Fresh beans for a test's application, and what DataManager posts on its bus.
+ * Fresh beans (and network state) for a test's application, and what DataManager posts on its bus.
  */
 public class BusRecorder {
 
@@ -36,6 +37,9 @@ public class BusRecorder {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field network = NetworkManager.class.getDeclaredField("sInstance");
+        network.setAccessible(true);
+        network.set(null, null);
         mDataManager = DataManager_.getInstance_(RuntimeEnvironment.getApplication());
         mDataManager.registerToBus(this);
     }
