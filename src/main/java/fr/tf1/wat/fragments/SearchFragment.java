@@ -21,6 +21,7 @@ import fr.tf1.wat.datamodel.search.SearchChannel;
 import fr.tf1.wat.interfaces.IWatSearchWidget;
 import fr.tf1.wat.utils.Constants;
 import fr.tf1.wat.utils.EventChannelSubscribedChange;
+import fr.tf1.wat.widgets.SortPopupWindowWidget;
 import fr.tf1.wat.widgets.WatSearchWidget;
 import fr.tf1.wat.widgets.WatStaggeredGridView;
 
@@ -37,10 +38,11 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Search: the search field with its recent terms, then the videos and the channels found for a
- * term, in two tabs loaded page by page. The selected tab is the disabled one.
+ * term, in two tabs loaded page by page and sorted by relevance, date or views. The selected tab is
+ * the disabled one.
  */
 @EFragment(R.layout.fragment_search_videos)
-public class SearchFragment extends WatFragment implements IWatSearchWidget {
+public class SearchFragment extends WatFragment implements IWatSearchWidget, SortPopupWindowWidget.PopupEventListener {
 
     @ViewById(R.id.grid_view)
     WatStaggeredGridView mGridView;
@@ -56,6 +58,9 @@ public class SearchFragment extends WatFragment implements IWatSearchWidget {
     private SearchResultChannelGridAdapter mChannelAdapter;
     private TextView mVideosTab;
     private TextView mChannelsTab;
+    private SortPopupWindowWidget mSortPopup;
+    private String mTerm;
+    private String mSort = Constants.SORT_RELEVANCE;
 
     private final List<Result> mVideos = new ArrayList<Result>();
     private final List<ChannelsResult> mChannels = new ArrayList<ChannelsResult>();
@@ -75,7 +80,19 @@ public class SearchFragment extends WatFragment implements IWatSearchWidget {
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_header, null);
         mVideosTab = (TextView) header.findViewById(R.id.watVideosButton);
         mChannelsTab = (TextView) header.findViewById(R.id.watChannelButton);
-        header.findViewById(R.id.sort).setVisibility(View.GONE);
+        final View sortView = header.findViewById(R.id.sort);
+        // The third entry, the duration one elsewhere, is relevance here, the first sort.
+        mSortPopup = new SortPopupWindowWidget(getActivity(), getString(R.string.sort_date), getString(R.string.sort_view),
+                getString(R.string.sort_relevance));
+        mSortPopup.setPopupListener(this);
+        mSortPopup.setCurrentSort(SortPopupWindowWidget.SORT_DURATION);
+        sortView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                mSortPopup.show(sortView);
+            }
+        });
         mVideosTab.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -131,19 +148,23 @@ public class SearchFragment extends WatFragment implements IWatSearchWidget {
     }
 
     /**
-     * Searches the term in both tabs, from their first page.
+     * Searches the term in both tabs, from their first page, in the chosen order.
      */
     @Override
     public void onWatSearchLaunched(String query) {
         // The widget has just stored the term among the recent ones.
         mTermsAdapter.loadList();
+        mTerm = query;
         mVideos.clear();
         mChannels.clear();
         mNextVideosUrl = null;
         mNextChannelsUrl = null;
+        // The grids are told the lists are empty, or they throw at their next layout.
+        mVideoAdapter.notifyDataSetChanged();
+        mChannelAdapter.notifyDataSetChanged();
         String url;
         try {
-            url = mDataManager.SEARCH + URLEncoder.encode(query, "UTF-8");
+            url = mDataManager.SEARCH + URLEncoder.encode(query, "UTF-8") + "&sort=" + mSort;
         } catch (UnsupportedEncodingException e) {
             return;
         }
@@ -175,6 +196,31 @@ public class SearchFragment extends WatFragment implements IWatSearchWidget {
      */
     public boolean onBackPressed() {
         return mSearchWidget.onBackPressed();
+    }
+
+    @Override
+    public void onRecentClicked() {
+        sort(Constants.SORT_CREATED);
+    }
+
+    @Override
+    public void onViewClicked() {
+        sort(Constants.SORT_VIEW);
+    }
+
+    @Override
+    public void onDurationClicked() {
+        sort(Constants.SORT_RELEVANCE);
+    }
+
+    /**
+     * Searches the last term again in this order.
+     */
+    private void sort(String sort) {
+        mSort = sort;
+        if (mTerm != null) {
+            onWatSearchLaunched(mTerm);
+        }
     }
 
     @Subscribe
