@@ -115,10 +115,6 @@ public class ChannelsAndSubscriptionsTest {
         idleUntil(() -> !items(subscriptions, Video.class).isEmpty());
         touch(subscriptions, "Chaînes");
         idleUntil(() -> channelTitles().contains("Pixel Arena"));
-        // the lists asked for since the login come back first: the user manager adds the channels
-        // of each list it receives, so one sent before the unsubscribe would bring the channel back
-        long settled = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > settled);
 
         unsubscribe.performClick();
         // neither button while the request is pending
@@ -139,15 +135,15 @@ public class ChannelsAndSubscriptionsTest {
         AdapterView<?> videos = subscriptionsGrid(LoggedSubscriptionsFragment.class);
         idleUntil(() -> items(videos, Video.class).size() == 8);
         assertEquals("Tennis : la balle de match", items(videos, Video.class).get(0).getTitle());
-        TextView badge = (TextView) ((View) find(mHome.findViewById(R.id.menu_fragment), "Abonnements").getParent()).findViewById(R.id.lblListItemNotification);
         // the menu (a closed drawer here) shows the number of new videos in the subscriptions
-        assertEquals(String.valueOf(newVideos), badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "0");
+        assertEquals(String.valueOf(newVideos), menuBadge().getVisibility() == View.VISIBLE ? menuBadge().getText().toString() : "0");
         touch(videos, "Chaînes");
         idleUntil(() -> channelTitles().equals(Arrays.asList("Sport Replay", "Rire & Co")));
 
         mHome.findViewById(R.id.user_connected).performClick();
         openStarted().findViewById(R.id.disconnect_text).performClick();
         subscriptionsGrid(NotLoggedSubscriptionFragment.class);
+        assertEquals(View.GONE, menuBadge().getVisibility());
     }
 
     // ---------------------------------------------------------------- as a user does
@@ -157,6 +153,12 @@ public class ChannelsAndSubscriptionsTest {
         idleUntil(() -> kind.isInstance(StartTest.currentPage(mHome)) && StartTest.currentPage(mHome).getView() != null
                 && ((AdapterView<?>) StartTest.currentPage(mHome).getView().findViewById(R.id.grid_view)).getCount() > 1);
         return (AdapterView<?>) StartTest.currentPage(mHome).getView().findViewById(R.id.grid_view);
+    }
+
+    /** The count beside the menu's subscriptions entry. */
+    private TextView menuBadge() {
+        View entry = find(mHome.findViewById(R.id.menu_fragment), mHome.getString(R.string.submenu_abonnements));
+        return (TextView) ((View) entry.getParent()).findViewById(R.id.lblListItemNotification);
     }
 
     private List<String> channelTitles() {
@@ -205,7 +207,7 @@ public class ChannelsAndSubscriptionsTest {
         return find(list, text);
     }
 
-    /** Drags the list up by its height, as a finger does. */
+    /** Drags the list up by its height, as a finger does, slowly. */
     private static void drag(View list) {
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
@@ -213,7 +215,8 @@ public class ChannelsAndSubscriptionsTest {
         for (int step = 1; step <= 10; step++) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, list.getHeight() - 5 - step * (list.getHeight() - 10) / 10f, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 5, 0));
+        // held still before the finger lifts: no fling past what is to be seen
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
     /** This view or the one under it that shows the text, through views that show. */

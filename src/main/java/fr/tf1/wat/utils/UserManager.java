@@ -289,7 +289,10 @@ public class UserManager {
                 // remove both resolves the request and ends LOADING for this channel.
                 int channelId = mListOfSubscribeExpected.remove(event.getKey());
 
-                mListOfUserChannelId.add(new Integer(channelId));
+                // The user's channel list may already hold it, e.g. when it came back first after a login.
+                if (!mListOfUserChannelId.contains(channelId)) {
+                    mListOfUserChannelId.add(new Integer(channelId));
+                }
                 saveChannelsIds();
 
                 mDataManager.postToBus(new EventChannelSubscribedChange());

@@ -9,6 +9,7 @@ import fr.tf1.wat.ReplacementServerProcess;
 import fr.tf1.wat.datamodel.home.HomeContent;
 import fr.tf1.wat.datamodel.logged.LoggedChannels;
 import fr.tf1.wat.datamodel.login.LoginResult;
+import fr.tf1.wat.datamodel.subscriptions.StatusResult;
 import fr.tf1.wat.network.BusRecorder;
 import fr.tf1.wat.network.DataManager;
 
@@ -53,7 +54,7 @@ public class UserManagerTest {
 
     /**
      * A channel is loading from the request until the server's answer, then subscribed, or no
-     * longer subscribed; the answers reach the user manager on the bus, as the home page registers it.
+     * longer subscribed; the user's channel list may come back before the answer, as after a login.
      */
     @Test
     public void aChannelIsLoadingUntilTheServerAnswersItsSubscribeOrUnsubscribe() throws Exception {
@@ -61,13 +62,19 @@ public class UserManagerTest {
             HomeContent home = logIn("marie", "secret12");
             mBus.mDataManager.SUBSCRIBE_CHANNEL = home.getUserAPI().getSubscribeToChannel() + "/";
             mBus.mDataManager.UNSUBSCRIBE_CHANNEL = home.getUserAPI().getUnsubscribeFromChannel() + "/";
-            mBus.mDataManager.registerToBus(mUserManager);
 
             mUserManager.subscribeChannel(4);
             assertEquals(UserManager.CHANNEL_STATE.LOADING, mUserManager.isChannelSusbscribeByUser(4));
+            StatusResult subscribed = mBus.await(StatusResult.class);
+            mBus.mDataManager.loadChannelsForLoggedUser(home.getUserAPI().getSubscriptionsChannel());
+            // handed over in that order, as the bus does when the list arrives first
+            mUserManager.onChannelReceived(mBus.await(LoggedChannels.class));
+            mUserManager.onSubscribeStateUpdateReceived(subscribed);
             mBus.await(EventChannelSubscribedChange.class);
             assertEquals(UserManager.CHANNEL_STATE.SUBSCRIBED, mUserManager.isChannelSusbscribeByUser(4));
 
+            // the home page registers the user manager
+            mBus.mDataManager.registerToBus(mUserManager);
             mUserManager.unSubscribeChannel(new int[] {3, 4});
             assertEquals(UserManager.CHANNEL_STATE.LOADING, mUserManager.isChannelSusbscribeByUser(3));
             assertEquals(UserManager.CHANNEL_STATE.LOADING, mUserManager.isChannelSusbscribeByUser(4));
