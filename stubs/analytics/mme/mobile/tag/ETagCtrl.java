@@ -55,10 +55,10 @@ final class ETagCtrl {
       hitManager.manageHit(new EHit(deviceData, cntTagData, httpSender, logger));
    }
 
-   /** A streaming hit of the state and position now, from a copy of the tag data. */
+   /** A streaming hit of the state and of the position the caller set, from a copy of the tag data. */
    void notifyEvent(EStmTagData stmTagData, EVideoState videoState, EStmPositionCallback position, EDeviceData deviceData, EHttpSender httpSender, ELogger logger, Context context) {
       stmTagData.setVideoCurrentState(videoState);
-      if (position != null) stmTagData.setVideoCurrentPosition(Math.max(0, position.getPosition()));
+      if (position != null) stmTagData.setStmPositionCB(position);
       EStmTagData hitData = new EStmTagData(stmTagData.getSerial());
       hitData.copy(stmTagData);
       cdmTF1HasChanged = false;

@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<ActivityController<? extends Activity>>();
+
     @Test
     public void start() throws Exception {
         try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
@@ -49,8 +51,50 @@ public class AppLauncher {
      */
     static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("fr.tf1.wat");
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup();
+        return start(intent);
+    }
+
+    /**
+     * Starts the activity that the intent names, as Android would.
+     */
+    static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(activity, intent).setup();
+        STARTED.add(started);
+        return started;
+    }
+
+    /**
+     * Destroys, the last first, the activities started here that are still alive: the bus and the
+     * beans outlive a test, and a live activity would still take their events.
+     */
+    static void destroyStarted() {
+        while (!STARTED.isEmpty()) {
+            ActivityController<? extends Activity> started = STARTED.remove(STARTED.size() - 1);
+            if (!started.get().isDestroyed()) {
+                started.destroy();
+            }
+        }
+    }
+
+    /**
+     * Starts the activity that the given one asked for last.
+     */
+    static Activity startNext(Activity from) throws ClassNotFoundException {
+        return start(shadowOf(from).getNextStartedActivity()).get();
+    }
+
+    /**
+     * Taps the headline of the page shown, as a user opens a video, and waits for the player
+     * screen's playlist.
+     */
+    static PlayerActivity openHeadline(HomePageActivity home) throws Exception {
+        View headline = home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem()).getView().findViewById(R.id.imageViewHeader);
+        idleUntil(headline::hasOnClickListeners);
+        headline.performClick();
+        PlayerActivity player = (PlayerActivity) startNext(home);
+        idleUntil(() -> player.getCurrentContent() != null);
+        return player;
     }
 
     /**

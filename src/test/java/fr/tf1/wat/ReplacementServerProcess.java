@@ -65,6 +65,13 @@ public final class ReplacementServerProcess implements AutoCloseable {
         }
     }
 
+    /** What the server answers to a GET of the URL, reached as the app reaches it, through the proxy settings. */
+    public static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Override
     public void close() throws InterruptedException {
         System.clearProperty("http.proxyHost");
