@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -54,7 +56,9 @@ public class AppLauncher {
     }
 
     /**
-     * Runs the main thread, as its clock goes, until the condition holds; fails after 20 s.
+     * Runs the main thread, as its clock goes, until the condition holds; fails after 20 s. Each
+     * step draws the windows, as a screen would: scrolls that move as they draw (a pager's swipe,
+     * the drawer) go on.
      */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -63,6 +67,10 @@ public class AppLauncher {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(window);
+                root.draw(new Picture().beginRecording(root.getWidth(), root.getHeight()));
+            }
             Thread.sleep(20);
         }
     }
@@ -74,9 +82,16 @@ public class AppLauncher {
         if (home.mViewPager.getVisibility() != View.VISIBLE || home.mHomeAdapter.getmFragments().size() <= home.mViewPager.getCurrentItem()) {
             return false;
         }
-        Fragment page = home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem());
+        Fragment page = currentPage(home);
         View grid = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.grid_view);
         return grid != null && ((AdapterView<?>) grid).getAdapter() != null && ((AdapterView<?>) grid).getAdapter().getCount() > 0;
+    }
+
+    /**
+     * The pager's page that the home page shows.
+     */
+    static Fragment currentPage(HomePageActivity home) {
+        return home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem());
     }
 
     /**

@@ -1,5 +1,6 @@
 package fr.tf1.wat;
 
+import static fr.tf1.wat.AppLauncher.currentPage;
 import static fr.tf1.wat.AppLauncher.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
 import fr.tf1.wat.fragments.NotLoggedSubscriptionFragment;
 import fr.tf1.wat.fragments.VideoGridFragment;
+import fr.tf1.wat.utils.Constants;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -30,7 +31,8 @@ public class StartTest {
 
     /**
      * The launcher that the manifest declares loads the home index from the server and shows one
-     * page per theme, under the theme's name, after the subscriptions page.
+     * page per theme, under the theme's name and with the page indicator in its colour, after the
+     * subscriptions page.
      */
     @Test
     public void launcherShowsTheThemesAndTheSubscriptionsPage() throws Exception {
@@ -47,12 +49,14 @@ public class StartTest {
                 home.mViewPager.setCurrentItem(page);
                 idleUntil(() -> AppLauncher.homeFilled(home));
                 assertEquals(themes.get(page - 1).split("\t")[1], home.mThemeName.getText().toString());
+                assertEquals(Constants.getColor(themes.get(page - 1).split("\t")[2]), home.mCirclePageIndicator.getFillColor());
                 assertTrue(currentPage(home) instanceof VideoGridFragment);
             }
 
             home.mViewPager.setCurrentItem(0);
             idleUntil(() -> currentPage(home) != null && currentPage(home).getView().findViewById(R.id.grid_view).isShown());
             assertEquals(home.getString(R.string.submenu_abonnements), home.mThemeName.getText().toString());
+            assertEquals(home.getResources().getColor(R.color.subscriptions_main_color), home.mCirclePageIndicator.getFillColor());
             assertTrue(currentPage(home) instanceof NotLoggedSubscriptionFragment);
             AdapterView<?> channels = (AdapterView<?>) currentPage(home).getView().findViewById(R.id.grid_view);
             assertTrue(channels.getAdapter().getCount() > 0);
@@ -80,9 +84,5 @@ public class StartTest {
             idleUntil(() -> AppLauncher.homeFilled(home));
             launched.destroy();
         }
-    }
-
-    private static Fragment currentPage(HomePageActivity home) {
-        return home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem());
     }
 }
