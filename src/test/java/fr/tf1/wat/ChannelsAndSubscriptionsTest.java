@@ -150,9 +150,9 @@ public class ChannelsAndSubscriptionsTest {
 
     /** The home page's subscriptions page (pager page 0), once it is of that kind and holds items. */
     private AdapterView<?> subscriptionsGrid(Class<?> kind) throws InterruptedException {
-        idleUntil(() -> kind.isInstance(StartTest.currentPage(mHome)) && StartTest.currentPage(mHome).getView() != null
-                && ((AdapterView<?>) StartTest.currentPage(mHome).getView().findViewById(R.id.grid_view)).getCount() > 1);
-        return (AdapterView<?>) StartTest.currentPage(mHome).getView().findViewById(R.id.grid_view);
+        idleUntil(() -> kind.isInstance(AppLauncher.currentPage(mHome)) && AppLauncher.currentPage(mHome).getView() != null
+                && ((AdapterView<?>) AppLauncher.currentPage(mHome).getView().findViewById(R.id.grid_view)).getCount() > 1);
+        return (AdapterView<?>) AppLauncher.currentPage(mHome).getView().findViewById(R.id.grid_view);
     }
 
     /** The count beside the menu's subscriptions entry. */
@@ -163,7 +163,7 @@ public class ChannelsAndSubscriptionsTest {
 
     private List<String> channelTitles() {
         List<String> titles = new ArrayList<>();
-        for (fr.tf1.wat.datamodel.logged.Channel channel : items((AdapterView<?>) StartTest.currentPage(mHome).getView().findViewById(R.id.grid_view),
+        for (fr.tf1.wat.datamodel.logged.Channel channel : items((AdapterView<?>) AppLauncher.currentPage(mHome).getView().findViewById(R.id.grid_view),
                 fr.tf1.wat.datamodel.logged.Channel.class)) {
             titles.add(channel.getTitle());
         }
