@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<ActivityController<? extends Activity>>();
+
     @Test
     public void start() throws Exception {
         try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
@@ -49,12 +53,56 @@ public class AppLauncher {
      */
     static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("fr.tf1.wat");
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup();
+        return start(intent);
     }
 
     /**
-     * Runs the main thread, as its clock goes, until the condition holds; fails after 20 s.
+     * Starts the activity that the intent names, as Android would.
+     */
+    static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(activity, intent).setup();
+        STARTED.add(started);
+        return started;
+    }
+
+    /**
+     * Destroys, the last first, the activities started here that are still alive: the bus and the
+     * beans outlive a test, and a live activity would still take their events.
+     */
+    static void destroyStarted() {
+        while (!STARTED.isEmpty()) {
+            ActivityController<? extends Activity> started = STARTED.remove(STARTED.size() - 1);
+            if (!started.get().isDestroyed()) {
+                started.destroy();
+            }
+        }
+    }
+
+    /**
+     * Starts the activity that the given one asked for last.
+     */
+    static Activity startNext(Activity from) throws ClassNotFoundException {
+        return start(shadowOf(from).getNextStartedActivity()).get();
+    }
+
+    /**
+     * Taps the headline of the page shown, as a user opens a video, and waits for the player
+     * screen's playlist.
+     */
+    static PlayerActivity openHeadline(HomePageActivity home) throws Exception {
+        View headline = home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem()).getView().findViewById(R.id.imageViewHeader);
+        idleUntil(headline::hasOnClickListeners);
+        headline.performClick();
+        PlayerActivity player = (PlayerActivity) startNext(home);
+        idleUntil(() -> player.getCurrentContent() != null);
+        return player;
+    }
+
+    /**
+     * Runs the main thread, as its clock goes, until the condition holds; fails after 20 s. Each
+     * step draws the windows, as a screen would: scrolls that move as they draw (a pager's swipe,
+     * the drawer) go on.
      */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -63,6 +111,10 @@ public class AppLauncher {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(window);
+                root.draw(new Picture().beginRecording(root.getWidth(), root.getHeight()));
+            }
             Thread.sleep(20);
         }
     }
@@ -74,9 +126,16 @@ public class AppLauncher {
         if (home.mViewPager.getVisibility() != View.VISIBLE || home.mHomeAdapter.getmFragments().size() <= home.mViewPager.getCurrentItem()) {
             return false;
         }
-        Fragment page = home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem());
+        Fragment page = currentPage(home);
         View grid = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.grid_view);
         return grid != null && ((AdapterView<?>) grid).getAdapter() != null && ((AdapterView<?>) grid).getAdapter().getCount() > 0;
+    }
+
+    /**
+     * The pager's page that the home page shows.
+     */
+    static Fragment currentPage(HomePageActivity home) {
+        return home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem());
     }
 
     /**
