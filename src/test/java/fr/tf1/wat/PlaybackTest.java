@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
@@ -43,10 +42,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -107,7 +104,6 @@ public class PlaybackTest {
 
     private final List<MediaPlayer> mMediaPlayers = new ArrayList<MediaPlayer>();
     private final Set<MediaPlayer> mSized = new HashSet<MediaPlayer>();
-    private final List<ActivityController<?>> mScreens = new ArrayList<ActivityController<?>>();
 
     @Before
     public void device() throws Exception {
@@ -127,9 +123,7 @@ public class PlaybackTest {
 
     @After
     public void close() {
-        for (ActivityController<?> screen : mScreens) {
-            screen.pause().stop().destroy();
-        }
+        AppLauncher.destroyStarted();
     }
 
     /**
@@ -222,9 +216,7 @@ public class PlaybackTest {
     public void videoThatTheGeoCheckRefusesEndsInThePlayersMessage() throws Exception {
         try (ReplacementServerProcess server = ReplacementServerProcess.start()) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartphonePlayerActivity_.class).putExtra(PlayerActivity.EXTRA_RELATED_URL, APP + "related/1200007");
-            ActivityController<SmartphonePlayerActivity_> controller = Robolectric.buildActivity(SmartphonePlayerActivity_.class, intent).setup();
-            mScreens.add(controller);
-            PlayerActivity screen = controller.get();
+            PlayerActivity screen = (PlayerActivity) AppLauncher.start(intent).get();
             Player player = player(screen);
             idleUntil(onDevice(() -> player.getPlayerState() == Player.PlayerState.Error));
             long later = System.currentTimeMillis() + 3000;
@@ -237,21 +229,17 @@ public class PlaybackTest {
 
     /**
      * Launches the application, shows the home page's page and touches the grid's item that
-     * links there; the screen it starts is built as the system would.
+     * links there, which starts the player screen.
      */
     private PlayerActivity open(int page, String link) throws Exception {
-        ActivityController<? extends Activity> launched = AppLauncher.launch();
-        mScreens.add(launched);
-        HomePageActivity home = (HomePageActivity) launched.get();
+        HomePageActivity home = (HomePageActivity) AppLauncher.launch().get();
         idleUntil(() -> AppLauncher.homeFilled(home));
         home.mViewPager.setCurrentItem(page);
         idleUntil(() -> AppLauncher.homeFilled(home) && itemView(home, link) != null);
         itemView(home, link).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(link, intent.getStringExtra(PlayerActivity.EXTRA_RELATED_URL));
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        mScreens.add(screen);
-        return (PlayerActivity) screen.get();
+        PlayerActivity screen = (PlayerActivity) AppLauncher.startNext(home);
+        assertEquals(link, screen.getIntent().getStringExtra(PlayerActivity.EXTRA_RELATED_URL));
+        return screen;
     }
 
     private static View itemView(HomePageActivity home, String link) {
