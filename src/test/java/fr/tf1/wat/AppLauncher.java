@@ -11,8 +11,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -128,7 +130,12 @@ public class AppLauncher {
         }
         Fragment page = currentPage(home);
         View grid = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.grid_view);
-        return grid != null && ((AdapterView<?>) grid).getAdapter() != null && ((AdapterView<?>) grid).getAdapter().getCount() > 0;
+        Adapter items = grid == null ? null : ((AdapterView<?>) grid).getAdapter();
+        // the items, not a header view that the grid counts with them
+        if (items instanceof WrapperListAdapter) {
+            items = ((WrapperListAdapter) items).getWrappedAdapter();
+        }
+        return items != null && items.getCount() > 0;
     }
 
     /**
