@@ -8,8 +8,9 @@
  * and listens on loopback only as an HTTP proxy, so the code keeps its own URLs: a client started
  * with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT reaches it, and it answers by host and path.
  *
- * Start: java stubs/server/ReplacementServer.java PORT [DATA_DIR]   (port 0 takes a free one; the
- * first line printed names the port). GET /records, sent to it directly, lists what was recorded.
+ * Start: java [-Dclock=INSTANT] stubs/server/ReplacementServer.java PORT [DATA_DIR]   (port 0 takes a
+ * free one; the first line printed names the port). GET /records, sent to it directly, lists what
+ * was recorded.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -209,6 +210,8 @@ public class ReplacementServer {
                         "programs", List.of(program(slot))));
             }
             break;
+        case "player.example": // the multicam pictures, /images/visa/multicam_NAME.jpg (PNG bytes: decoders go by content)
+            return path.matches("/images/visa/\\w+\\.jpg") ? image(p[2].replace('_', '-').replace(".jpg", ".png")) : status(404);
         case "live.example":
             return path.equals("/cdm-player/json/live.json") ? json(match()) : status(404);
         case "ads.example":
@@ -524,7 +527,8 @@ public class ReplacementServer {
         if (live ? row(lives, "id", id) == null : video(id) == null) {
             return obj("code", "404", "message", "Média introuvable.");
         }
-        String url = live ? "http://www.media.example/live/" + id + "/index.m3u8" + (q.containsKey("tcin") ? "?tcin=" + q.get("tcin") + "&tcout=" + q.get("tcout") : "")
+        // a live's other streams (its cameras, its second stream) go by their number, "so"
+        String url = live ? "http://www.media.example/live/" + id + (q.containsKey("so") ? "/" + q.get("so") : "") + "/index.m3u8" + (q.containsKey("tcin") ? "?tcin=" + q.get("tcin") + "&tcout=" + q.get("tcout") : "")
                 : "http://www.media.example/get/" + id + ".mp4";
         return obj("code", "200", "message", URLEncoder.encode(url, UTF_8));
     }
@@ -632,7 +636,8 @@ public class ReplacementServer {
     Map<String, Object> program(long slot) {
         Map<String, String> p = programs.get((int) (slot % 100));
         long streams = p.get("streams").isEmpty() ? 1 : p.get("streams").split(",").length;
-        boolean onAir = slot == slotAt(now());
+        // on air: a live operation that the player follows (the match, its cameras and timeline) is broadcast now
+        boolean onAir = slot == slotAt(now()) && p.get("multicam").equals("1");
         return obj("_id", p.get("id"), "name", p.get("name"), "pictureUrl", IMG + "program-" + p.get("id") + "-large.png", "hasTweetTimeline", !p.get("hashtag").isEmpty(),
                 "primaryHashtag", p.get("hashtag"), "secondStreamEnabled", p.get("secondStream").equals("1"), "startOver", p.get("startOver").equals("1"),
                 "programTag", p.get("id"), "msoServiceId", 1, "instantReplayAvailable", p.get("startOver").equals("1"), "isOnAir", onAir,
@@ -797,8 +802,11 @@ public class ReplacementServer {
         return Normalizer.normalize(s == null ? "" : s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT).trim();
     }
 
+    /** Started with -Dclock=INSTANT (e.g. 2024-06-12T21:00:00Z), the server's clock starts at that instant and goes on from there. */
+    static final long CLOCK = System.getProperty("clock") == null ? 0 : Instant.parse(System.getProperty("clock")).getEpochSecond() - Instant.now().getEpochSecond();
+
     static long now() {
-        return Instant.now().getEpochSecond();
+        return Instant.now().getEpochSecond() + CLOCK;
     }
 
     static String iso(long epochSeconds) {

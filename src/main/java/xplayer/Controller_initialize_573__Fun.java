@@ -4,7 +4,7 @@ import haxe.lang.Function;
 import haxe.lang.Runtime;
 
 /**
- * instantReplay.onSelectionUp: seeks to the start of the selection.
+ * instantReplay.onSelectionUp: plays again (onSelectionDown paused) from the start of the selection.
  */
 public class Controller_initialize_573__Fun extends Function {
 	public Controller_initialize_573__Fun(haxe.root.Array<xplayer.Controller> controller) {
@@ -16,6 +16,7 @@ public class Controller_initialize_573__Fun extends Function {
 	@Override public Object __hx_invoke1_o(double floatArg, Object dynArg) {
 		double position = (dynArg == Runtime.undefined) ? floatArg : Runtime.toDouble(dynArg);
 		Controller c = this.controller.__get(0);
+		c.play();
 		c.seek(position, null);
 		return null;
 	}

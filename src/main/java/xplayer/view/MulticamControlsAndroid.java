@@ -47,8 +47,7 @@ public class MulticamControlsAndroid extends AMulticamControls
         xplayer.view.LogicalView camList = new xplayer.view.LogicalView(tv.wat.playersdk.R.id.wat_player_multicam_list, ((android.view.View)(containerView.findViewById(tv.wat.playersdk.R.id.wat_player_multicam_list)) ), null, null, null, null);
         instance.addToSubviews(titleBar);
         instance.addToSubviews(camList);
-        // The title bar starts hidden and the list unavailable until the base class changes them.
-        titleBar.setVisibleAnimated(false, null);
+        // The title bar shows with the controls; the list starts unavailable, the fragment opens it.
         camList.set_available(false);
     }
 

@@ -84,6 +84,32 @@ public class StateTest {
         assertEquals(null, state.linearAds);
     }
 
+    /**
+     * The live is on air while a programme of the on-air list is, or while the match forces it;
+     * on air, it is live while the current timeslot's programme is. Each change is told new mode
+     * first, as the controller takes it.
+     */
+    @Test
+    public void theOnAirModeFollowsTheOnAirProgrammeAndTheTimeslot() {
+        final List<OnAirMode> changes = new ArrayList<OnAirMode>();
+        state.onOnAirModeChanged = new Function(2, 0) {
+            @Override
+            public Object __hx_invoke2_o(double d1, Object mode, double d2, Object old) {
+                changes.add((OnAirMode) mode);
+                changes.add((OnAirMode) old);
+                return null;
+            }
+        };
+        state.set_isOnAirLive(true);
+        assertSame(OnAirMode.NotOnAir, state.get_onAirMode());
+        state.set_hasOnAir(true);
+        state.set_isOnAirLive(false);
+        state.set_hasOnAir(false);
+        state.set_isOnAirForced(true);
+        assertEquals(Arrays.asList(OnAirMode.OnAirLive, OnAirMode.NotOnAir, OnAirMode.OnAir, OnAirMode.OnAirLive, OnAirMode.NotOnAir, OnAirMode.OnAir,
+                OnAirMode.OnAir, OnAirMode.NotOnAir), changes);
+    }
+
     @Test
     public void aMediaIsReadyWithItsDurationUnlessItCameWithAnError() {
         Media media = new Media();

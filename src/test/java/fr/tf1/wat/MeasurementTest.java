@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
@@ -133,14 +134,35 @@ public class MeasurementTest {
     }
 
     /**
-     * The device's side of playback: the player's surfaces are ready, and each video file lasts
-     * 5 s and, once playing, reports its size, as a device's MediaPlayer does.
+     * The device's side of playback: the player's surfaces are ready, and the media play as
+     * {@link #mediaPlay()} says.
      */
-    private static void devicePlays(Activity player) throws ReflectiveOperationException {
+    static void devicePlays(Activity player) throws ReflectiveOperationException {
+        mediaPlay();
+        for (SurfaceView surface : surfaces(player.getWindow().getDecorView())) {
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+                callback.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, 640, 360);
+            }
+        }
+    }
+
+    /**
+     * Each video file lasts 5 s, a stream (an HLS playlist) an hour, and, once playing, reports its
+     * size, as a device's MediaPlayer does.
+     */
+    static void mediaPlay() throws ReflectiveOperationException {
         Field sizeListener = MediaPlayer.class.getDeclaredField("mOnVideoSizeChangedListener");
         sizeListener.setAccessible(true);
+        Field url = DataSource.class.getDeclaredField("dataSource");
+        url.setAccessible(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            MediaInfo file = new MediaInfo(5000, 0);
+            MediaInfo file;
+            try {
+                file = new MediaInfo(((String) url.get(source)).contains(".m3u8") ? 3600000 : 5000, 0);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
             file.scheduleEventAtOffset(200, (mediaPlayer, shadow) -> {
                 try {
                     ((MediaPlayer.OnVideoSizeChangedListener) sizeListener.get(mediaPlayer)).onVideoSizeChanged(mediaPlayer, 640, 360);
@@ -150,12 +172,6 @@ public class MeasurementTest {
             });
             return file;
         });
-        for (SurfaceView surface : surfaces(player.getWindow().getDecorView())) {
-            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(surface.getHolder());
-                callback.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, 640, 360);
-            }
-        }
     }
 
     private static List<SurfaceView> surfaces(View view) {

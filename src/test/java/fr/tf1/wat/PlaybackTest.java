@@ -272,7 +272,7 @@ public class PlaybackTest {
         return onDevice(() -> player.getPlayerContent() == content && player.getPlayerState() == Player.PlayerState.Playing);
     }
 
-    private static Player player(PlayerActivity screen) {
+    static Player player(PlayerActivity screen) {
         return (Player) screen.getSupportFragmentManager().findFragmentById(R.id.player_container);
     }
 
@@ -307,7 +307,7 @@ public class PlaybackTest {
         }
     }
 
-    private static void tap(View view, float x) {
+    static void tap(View view, float x) {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() * x, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, view.getWidth() * x, 1, 0));

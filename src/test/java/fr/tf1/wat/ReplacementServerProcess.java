@@ -7,6 +7,9 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Starts the replacement server (stubs/server/ReplacementServer.java) for a test, in a JVM of its
@@ -26,8 +29,17 @@ public final class ReplacementServerProcess implements AutoCloseable {
     }
 
     public static ReplacementServerProcess start() throws IOException {
+        return start(null);
+    }
+
+    /** Starts it with its clock set to the given instant (ISO-8601), or to the real time when null. */
+    public static ReplacementServerProcess start(String clock) throws IOException {
         final String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        final Process process = new ProcessBuilder(java, "stubs/server/ReplacementServer.java", "0").redirectErrorStream(true).start();
+        final List<String> command = new ArrayList<String>(Arrays.asList(java, "stubs/server/ReplacementServer.java", "0"));
+        if (clock != null) {
+            command.add(1, "-Dclock=" + clock);
+        }
+        final Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         final BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         final StringBuilder before = new StringBuilder();
         for (String line = out.readLine(); line != null; line = out.readLine()) {

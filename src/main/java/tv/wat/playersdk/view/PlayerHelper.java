@@ -460,14 +460,15 @@ public class PlayerHelper
 				&& getURL() != null) {
 			if (prepared) {
 				// Seconds become milliseconds, with fractions truncated: 12.5 s becomes 12500 ms.
-				// Without a pending start position the player is moved to 100 ms. Either seek is
-				// flagged so onSeekComplete stays internal.
+				// Without a pending start position, a first start moves the player to 100 ms and a
+				// paused one resumes where it is. Either seek is flagged so onSeekComplete stays
+				// internal.
 				if (initialSeekPosition >= 0) {
 					seekingAfterPrepared = true;
 					player.seekTo((int)(initialSeekPosition * 1000));
 					// NO_SEEK afterwards means the start position is applied only once.
 					initialSeekPosition = NO_SEEK;
-				} else {
+				} else if (!paused) {
                     seekingAfterPrepared = true;
                     player.seekTo(100);
                     initialSeekPosition = NO_SEEK;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Picasso;
 
 import fr.obrerex.network.NetworkManager;
 import fr.obrerex.sharedpreferences.SharedPreferencesManager;
@@ -40,6 +41,10 @@ public class BusRecorder {
         Field network = NetworkManager.class.getDeclaredField("sInstance");
         network.setAccessible(true);
         network.set(null, null);
+        // Picasso's too, whose requests wait for that application's network
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         mDataManager = DataManager_.getInstance_(RuntimeEnvironment.getApplication());
         mDataManager.registerToBus(this);
     }
