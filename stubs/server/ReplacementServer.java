@@ -103,7 +103,7 @@ public class ReplacementServer {
         // a playlist sorts by its videos: newest date, summed views and duration
         for (Map<String, String> p : playlists) {
             List<Map<String, String>> vs = playlistVideos(p);
-            p.put("date", vs.stream().map(v -> v.get("date")).max(String::compareTo).orElse(""));
+            p.put("date", vs.stream().map(v -> v.getOrDefault("date", "")).max(String::compareTo).orElse(""));
             p.put("views", String.valueOf(vs.stream().mapToLong(v -> num(v, "views")).sum()));
             p.put("duration", String.valueOf(vs.stream().mapToLong(v -> num(v, "duration")).sum()));
         }
@@ -730,7 +730,7 @@ public class ReplacementServer {
     }
 
     List<Map<String, String>> playlistVideos(Map<String, String> p) {
-        return Arrays.stream(p.get("videos").split(",")).map(this::video).collect(Collectors.toList());
+        return Arrays.stream(p.get("videos").split(",")).map(id -> video(id) != null ? video(id) : row(lives, "id", id)).collect(Collectors.toList());
     }
 
     int subscribers(Map<String, String> c) {

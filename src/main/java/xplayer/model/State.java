@@ -336,7 +336,7 @@ public class State extends HxObject implements IMatchServiceListener
 	}
 
 
-	/** The level-6 eStat label of the camera or event played; null when there is none. */
+	/** The level-6 eStat label of the camera or event played; "" when there is none. */
 	public String get_multicamEventStatusLabel()
 	{
 		switch (Type.enumIndex(this.multicamEventStatus))
@@ -344,7 +344,7 @@ public class State extends HxObject implements IMatchServiceListener
 			case 1: return "live";
 			case 2: return "cam" + Runtime.toString(this.multicamEventStatus.params.__get(0));
 			case 3: return Runtime.toString(this.multicamEventStatus.params.__get(0));
-			default: return null;
+			default: return "";
 		}
 	}
 

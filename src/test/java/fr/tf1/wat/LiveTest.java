@@ -4,7 +4,6 @@ import static fr.tf1.wat.AppLauncher.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,8 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-
-import fr.tf1.wat.smartphone.SmartphonePlayerActivity_;
+import android.widget.ListView;
 
 import java.lang.ref.WeakReference;
 import java.time.Instant;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -89,7 +86,8 @@ public class LiveTest {
      * match that has a stream, where it happened, and touching one shows its preview; the camera
      * list offers the live and the match's two cameras, and touching one plays its stream. The
      * instant replay of the last two minutes plays; dragging its selection pauses it, releasing
-     * plays from the selection's start, and its sharing link names that moment.
+     * plays from the selection's start, and its sharing link names that moment. The list's next
+     * video then plays in place of the live.
      */
     @Test
     public void aLiveMatchGivesItsEventsItsCamerasAndInstantReplay() throws Exception {
@@ -133,19 +131,24 @@ public class LiveTest {
             idleUntil(() -> player.getPlayerState() == Player.PlayerState.Playing);
             assertEquals(60, player.getElapsedTime(), 1);
             assertEquals("http://connect.example/share/instant-replay/" + (start + 60), player.getInstantReplaySharingURL());
+
+            // The user leaves fullscreen, scrolls the list and leaves the live for its next video.
+            screen.findViewById(tv.wat.playersdk.R.id.wat_player_controls_fullscreen).performClick();
+            ListView list = (ListView) screen.findViewById(R.id.playlistView);
+            idleUntil(() -> !player.isFullscreen() && list.getChildCount() > 0);
+            list.setSelection(1);
+            idleUntil(() -> list.getFirstVisiblePosition() == 1);
+            list.getChildAt(0).performClick();
+            idleUntil(playing(screen, "http://www.media.example/get/1200008.mp4"));
         }
     }
 
     /**
-     * Opens the phone's player screen on a video, as the app does, then has it play the live.
+     * Launches the application and touches the Sport page's album, whose player list starts with
+     * the live: the phone's player screen plays it.
      */
     private static PlayerActivity playLive() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartphonePlayerActivity_.class);
-        PlayerActivity screen = (PlayerActivity) AppLauncher.start(intent.putExtra(PlayerActivity.EXTRA_RELATED_URL, "http://www.wat.tv/v4/appmobile/related/1200008")).get();
-        idleUntil(playing(screen, "http://www.media.example/get/1200008.mp4"));
-        Player player = PlaybackTest.player(screen);
-        player.reset();
-        screen.play("L_TF1", player);
+        PlayerActivity screen = PlaybackTest.open(3, "http://www.wat.tv/v4/appmobile/playlist/10006");
         idleUntil(playing(screen, LIVE + "index.m3u8"));
         return screen;
     }

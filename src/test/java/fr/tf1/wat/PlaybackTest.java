@@ -231,7 +231,7 @@ public class PlaybackTest {
      * Launches the application, shows the home page's page and touches the grid's item that
      * links there, which starts the player screen.
      */
-    private PlayerActivity open(int page, String link) throws Exception {
+    static PlayerActivity open(int page, String link) throws Exception {
         HomePageActivity home = (HomePageActivity) AppLauncher.launch().get();
         idleUntil(() -> AppLauncher.homeFilled(home));
         home.mViewPager.setCurrentItem(page);
