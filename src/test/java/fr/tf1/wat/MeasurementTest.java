@@ -76,7 +76,9 @@ public class MeasurementTest {
             for (String record : records(server).split("\n")) {
                 beacons.add(record.substring(record.indexOf(' ') + 1).replaceAll("\"id\":\"[\\d-]+\"", "\"id\":ID"));
             }
-            assertEquals(Arrays.asList(String.format(qos, "sdk_init"), String.format(qos, "sdk_content_play"), String.format(qos, "sdk_content_end")), beacons.subList(0, 3));
+            assertEquals(Arrays.asList(String.format(qos, "sdk_init"), String.format(qos, "sdk_content_play")), beacons.subList(0, 2));
+            // the end and the next video's quit go side by side, so either may reach the server first
+            assertTrue(beacons.toString(), beacons.subList(2, 4).contains(String.format(qos, "sdk_content_end")));
             assertTrue(beacons.toString(), beacons.contains("beacon GET http://ads.example/track/start?ad=ad1&mediaId=1200005&slot=preroll"));
 
             String hit = "hit not sent (WAT/1.0): ?serial=YOUR_ESTAT_ID&tv=4.2.2&app=WAT&appv=1.0&cmsVI=N&cmsSN=Tennis+%%3A+la+balle+de+match&cmsGR=Sport&dom=wat.tv&cmsDU=75"
