@@ -168,7 +168,7 @@ public class HomePageTest {
      * A finger's drag over the view, upwards by dy pixels (downwards when negative). True, so that
      * it can repeat as a condition.
      */
-    private static boolean drag(View view, int dy) {
+    static boolean drag(View view, int dy) {
         long time = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = dy > 0 ? view.getHeight() * 0.9f : view.getHeight() * 0.1f;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import fr.tf1.wat.datamodel.playerlist.PlayerListContent;
 import fr.tf1.wat.datamodel.theme.Content;
@@ -228,26 +229,47 @@ public class PlaybackTest {
     }
 
     /**
-     * Launches the application, shows the home page's page and touches the grid's item that
-     * links there, which starts the player screen.
+     * Launches the application, shows the home page's page, drags its grid as a user scrolls until
+     * the cell of the item that links there shows, and touches it, which starts the player screen.
      */
     static PlayerActivity open(int page, String link) throws Exception {
         HomePageActivity home = (HomePageActivity) AppLauncher.launch().get();
         idleUntil(() -> AppLauncher.homeFilled(home));
         home.mViewPager.setCurrentItem(page);
-        idleUntil(() -> AppLauncher.homeFilled(home) && itemView(home, link) != null);
-        itemView(home, link).performClick();
+        idleUntil(() -> AppLauncher.homeFilled(home) && item(home, link) != null);
+        // the grid does not map its cells to positions once scrolled: a cell is known by its text
+        Content item = item(home, link);
+        String album = home.getString(R.string.video_grid_item_selection) + " " + item.getTitle();
+        idleUntil(() -> cell(home, item.getTitle(), album) != null || !HomePageTest.drag(grid(home), 100));
+        cell(home, item.getTitle(), album).performClick();
         PlayerActivity screen = (PlayerActivity) AppLauncher.startNext(home);
         assertEquals(link, screen.getIntent().getStringExtra(PlayerActivity.EXTRA_RELATED_URL));
         return screen;
     }
 
-    private static View itemView(HomePageActivity home, String link) {
-        AdapterView<?> grid = (AdapterView<?>) home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem()).getView().findViewById(R.id.grid_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            Object item = grid.getItemAtPosition(grid.getPositionForView(grid.getChildAt(i)));
+    private static AdapterView<?> grid(HomePageActivity home) {
+        return (AdapterView<?>) home.mHomeAdapter.getmFragments().get(home.mViewPager.getCurrentItem()).getView().findViewById(R.id.grid_view);
+    }
+
+    private static Content item(HomePageActivity home, String link) {
+        AdapterView<?> grid = grid(home);
+        for (int position = 0; position < grid.getCount(); position++) {
+            Object item = grid.getItemAtPosition(position);
             if (item instanceof Content && link.equals(((Content) item).getLink())) {
-                return grid.getChildAt(i);
+                return (Content) item;
+            }
+        }
+        return null;
+    }
+
+    /** The grid's cell on screen that shows the text, or null. */
+    private static View cell(HomePageActivity home, String... texts) {
+        AdapterView<?> grid = grid(home);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            TextView text = (TextView) cell.findViewById(R.id.textview);
+            if (text != null && Arrays.asList(texts).contains(text.getText().toString()) && cell.getBottom() > 0 && cell.getTop() < grid.getHeight()) {
+                return cell;
             }
         }
         return null;
