@@ -195,7 +195,7 @@ public abstract class PlayerActivity extends WatActivity {
             // fullscreen plus hidden navigation from Jelly Bean, and low profile below that.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // hide navigation bar for KITKAT device
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // hide navigation and go fullscreen for device until KITKAT
