@@ -133,13 +133,14 @@ public class LoggedSubscriptionsFragment extends ChannelPlaylistFragment {
 				buildheaderView();
 			}
 
-			updateVideoResultList(event.getVideos());
 			mNextContentUrl = event.getNextPage();
+			// Cleared whatever the outcome, before the list update, so that loadNextVideoPage can issue the next request.
+			mIsNextVideoPage.set(false);
+			updateVideoResultList(event.getVideos());
 		} else {
+			mIsNextVideoPage.set(false);
 			updateVideoResultList(null);
 		}
-		// Cleared whatever the outcome so that loadNextVideoPage can issue the next request.
-		mIsNextVideoPage.set(false);
 
 	}
 
