@@ -585,14 +585,14 @@ public class DataManager {
 
             final String dataReceived = response.body();
 
-            // dataReceived is not null :
-            if (!StringUtils.isNullOrEmpty(dataReceived)) {
+            // dataReceived is not null and code is 200 :
+            if (!StringUtils.isNullOrEmpty(dataReceived) && code == 200) {
 
                 final T object = GSON.fromJson(dataReceived, classToParse);
 
                 saveAndPostObject(url, object, lastModifiedSince, expireTime);
             } else {
-                // dataReceived is null or empty :
+                // dataReceived is null or empty, or code is not 200 :
                 manageError(dataReceived, code, url);
             }
         } catch (final Exception e) {
