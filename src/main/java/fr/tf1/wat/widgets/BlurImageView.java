@@ -99,11 +99,12 @@ public class BlurImageView extends RelativeLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Recycles the blur bitmap. Until loadView receives a different URL, the blur view has
+		// Recycles the blur bitmap. Until loadView is called again, the blur view has
 		// nothing to draw.
 		if (mBlurView != null) {
 			mBlurView.onDestroy();
 		}
+		mUrl = null;
 
 		if (mImageView != null) {
 			mImageView.destroyDrawingCache();
