@@ -43,14 +43,14 @@ public class WatStaggeredGridView extends StaggeredGridView {
     }
 
     /**
-     * Reports overscroll when the first child's top is below -15 px. Needs at least one child and
-     * a scrolling listener, which the caller checks.
+     * Reports overscroll when the first child's top is below -15 px. Does nothing without a child,
+     * and needs a scrolling listener, which the caller checks.
      */
     private void checkOverScrollTop() {
 
         View v = getChildAt(0);
 
-        if (v.getTop() > -15) {
+        if (v != null && v.getTop() > -15) {
             mScrollingListener.onOverScrollTop();
 
         }
