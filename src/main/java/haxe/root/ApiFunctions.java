@@ -243,7 +243,7 @@ public class ApiFunctions extends haxe.lang.HxObject
 	public    int get_playerState()
 	{
 		int stat = 0;
-		if (( this.controller != null )) 
+		if (( ( this.controller != null ) && ( this.controller.state != null ) )) 
 		{
 			{
 				xplayer.model.PlayerState playerState = this.controller.state.playerState;
@@ -355,7 +355,7 @@ public class ApiFunctions extends haxe.lang.HxObject
 		// The reset runs before the new reference is set. Swapping the two calls would reset the
 		// player after the new media reference had been applied.
 		this.controller.reallyReset();
-		this.controller.setMediaRef(inVal, startTime, endTime, null);
+		this.controller.setMediaRef(inVal, startTime, endTime, instantReplayValue);
 		{
 			xplayer.model.State state = this.controller.state;
 			{
