@@ -47,17 +47,16 @@ public class EHitLimitation extends TimerTask
                      // the first hit is sent
                      if (index == 1) {
                         ETagCtrl.getInstance().getHitmanager().manageHit(pendingHit);
+                        onlyOnePauseSend = pendingHit instanceof EInfoHit;
                      }
                      
                      // only the first info hit is sent
-                     if (onlyOnePauseSend==false) {
-                        if (pendingHit instanceof EInfoHit){
-                           ETagCtrl.getInstance().getHitmanager().manageHit(pendingHit);
-                           onlyOnePauseSend = true;
-                        }
+                     else if (onlyOnePauseSend==false && pendingHit instanceof EInfoHit) {
+                        ETagCtrl.getInstance().getHitmanager().manageHit(pendingHit);
+                        onlyOnePauseSend = true;
                      }
                      // the last hit is sent
-                     if (index == nbPendingHit) {
+                     else if (index == nbPendingHit) {
                         ETagCtrl.getInstance().getHitmanager().manageHit(pendingHit);
                      }
                      index++;
