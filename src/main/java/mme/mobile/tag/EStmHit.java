@@ -61,7 +61,7 @@ final class EStmHit extends EHit
                                         "-" : stmTagData.getVideoProvider()));
          url.append("&").append(PARAM_DU).append("=").append(EUrlEncoder.encode(String.valueOf(stmTagData.getVideoDuration())));
          url.append("&").append(PARAM_ST).append("=").append(EUrlEncoder.encode(String.valueOf(stmTagData.getVideoCurrentState().getValue())));
-         url.append("&").append(PARAM_PS).append("=").append(EUrlEncoder.encode(String.valueOf(stmTagData.getVideoCurrentState().getValue())));
+         url.append("&").append(PARAM_PS).append("=").append(EUrlEncoder.encode(String.valueOf(stmTagData.getVideoLastState().getValue())));
          url.append("&").append(PARAM_PO).append("=").append(EUrlEncoder.encode(String.valueOf(stmTagData.getVideoCurrentPosition())));
          // cmsOP carries the previous position, which setVideoCurrentPosition keeps updated.
          url.append("&").append(PARAM_OP).append("=").append(EUrlEncoder.encode(String.valueOf(stmTagData.getVideoLastPosition())));
@@ -110,8 +110,7 @@ final class EStmHit extends EHit
 
    @Override
    StringBuffer toLog() {
-      // The log shows raw values: empty strings are not replaced by "-", and the previous state is
-      // included although the URL does not send it.
+      // The log shows raw values: empty strings are not replaced by "-".
       StringBuffer log = super.toLog();
       EStmTagData stmTagData = (EStmTagData)tagData;
       synchronized (stmTagData) {

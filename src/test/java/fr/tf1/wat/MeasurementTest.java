@@ -82,15 +82,15 @@ public class MeasurementTest {
             assertTrue(beacons.toString(), beacons.contains("beacon GET http://ads.example/track/start?ad=ad1&mediaId=1200005&slot=preroll"));
 
             String hit = "hit not sent (WAT/1.0): ?serial=YOUR_ESTAT_ID&tv=4.2.2&app=WAT&appv=1.0&cmsVI=N&cmsSN=Tennis+%%3A+la+balle+de+match&cmsGR=Sport&dom=wat.tv&cmsDU=75"
-                    + "&cmsST=%d&cmsPS=%<d&cmsPO=%d&cmsOP=%d&cmsSD=1&cmsS1=Sport+Replay&cmsS2=Sport&cmsS3=wat&cmsS4=1200008&cmsS5=android&cdmTF12014=-&cmsEV=STATE&cmsRK=-1"
+                    + "&cmsST=%d&cmsPS=%d&cmsPO=%d&cmsOP=%d&cmsSD=1&cmsS1=Sport+Replay&cmsS2=Sport&cmsS3=wat&cmsS4=1200008&cmsS5=android&cdmTF12014=-&cmsEV=STATE&cmsRK=-1"
                     + "&cmsPL=Android&cmsPV=15&cmsME=-&cmsMV=2.2";
             List<String> hits = new ArrayList<String>();
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("estat")) {
                 hits.add(item.type + " " + item.msg.replaceAll("cmsVI=\\d+", "cmsVI=N").replaceAll("\nID : \\d+\n", "\nID : N\n"));
             }
-            assertEquals(Log.INFO + " " + String.format(hit, 1, 0, 0), hits.get(0));
+            assertEquals(Log.INFO + " " + String.format(hit, 1, 0, 0, 0), hits.get(0));
             assertTrue(hits.get(1), hits.get(1).startsWith(Log.DEBUG + " SERIAL : YOUR_ESTAT_ID\nID : N\nNAME : Tennis : la balle de match\n"));
-            assertTrue(hits.toString(), hits.contains(Log.INFO + " " + String.format(hit, 2, 75, 0)));
+            assertTrue(hits.toString(), hits.contains(Log.INFO + " " + String.format(hit, 2, 1, 75, 0)));
         }
     }
 

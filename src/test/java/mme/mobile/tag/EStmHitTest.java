@@ -16,9 +16,9 @@ import org.robolectric.shadows.ShadowLog;
 public class EStmHitTest {
 
     /**
-     * A streaming hit carries the state, the position and the one before it, and "-" for what
-     * was not given; the hits that follow the first within a second wait, and then only the first
-     * and the last of them go.
+     * A streaming hit carries the state and the position, each with the one before it, and "-"
+     * for what was not given; the hits that follow the first within a second wait, and then only
+     * the first and the last of them go.
      */
     @Test
     public void hitsCarryTheirPositionsAndABurstIsCutDown() throws Exception {
@@ -34,12 +34,12 @@ public class EStmHitTest {
         assertEquals(1, hits().size());
         Thread.sleep(ETagCtrl.LIMITATION_DELAY + 500);
 
-        String hit = "?serial=SERIAL&tv=4.2.2&app=&appv=&cmsVI=N&cmsSN=Clip&cmsGR=-&dom=-&cmsDU=60&cmsST=%d&cmsPS=%<d&cmsPO=%d&cmsOP=%d&cmsSD=100"
+        String hit = "?serial=SERIAL&tv=4.2.2&app=&appv=&cmsVI=N&cmsSN=Clip&cmsGR=-&dom=-&cmsDU=60&cmsST=%d&cmsPS=%d&cmsPO=%d&cmsOP=%d&cmsSD=100"
                 + "&cmsS1=-&cmsS2=-&cmsS3=one&cmsS4=-&cmsS5=-&cdmTF12014=-&cmsEV=STATE&cmsRK=-1&cmsPL=Android&cmsPV=15&cmsME=-&cmsMV=2.2";
         List<String> expected = new ArrayList<String>();
-        expected.add(String.format(hit, 1, 0, 0));
-        expected.add(String.format(hit, 3, 10, 0));
-        expected.add(String.format(hit, 1, 30, 20));
+        expected.add(String.format(hit, 1, 0, 0, 0));
+        expected.add(String.format(hit, 3, 1, 10, 0));
+        expected.add(String.format(hit, 1, 6, 30, 20));
         assertEquals(expected, hits());
     }
 
