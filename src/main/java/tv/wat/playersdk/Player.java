@@ -71,7 +71,7 @@ public class Player extends Fragment implements EStmPositionCallback, ApiFunctio
     public static final String ATTRIBUTE_INSTANT_REPLAY_GLOBAL_DURATION = "instantReplayGlobalDuration";
 
     // Duration (in seconds) of the outlying time in match event preview mode
-    public static final String ATTRIBUTE_INSTANT_REPLAY_SELECTION_DURATION = "instantReplayGlobalDuration";
+    public static final String ATTRIBUTE_INSTANT_REPLAY_SELECTION_DURATION = "instantReplaySelectionDuration";
 
     // Show the tutorial
     public static final String ATTRIBUTE_SHOW_TUTORIAL = "showTutorial";
