@@ -60,7 +60,7 @@ public abstract class AbstractListAdapter<T> extends BaseAdapter {
 	
 	private List<T> mItems;
 	private HashMap<String, Integer> mTypes;
-	private boolean mNotifyOnChange;
+	private boolean mNotifyOnChange = true;
 	private int mMaxViewTypeCount;
 
 	// -- Maintains methods
