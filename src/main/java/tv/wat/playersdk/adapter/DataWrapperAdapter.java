@@ -30,15 +30,16 @@ public class DataWrapperAdapter extends BaseAdapter {
 	private Context context;
 	private List<AbstractDataWrapper> mItems;
 	private HashMap<String, Integer> mTypes;
-	private boolean mNotifyOnChange;
+	private boolean mNotifyOnChange = true;
 	private int mMaxViewTypeCount;
 	
 	// -- Maintains methods
 
     public void refactorItems(List<AbstractDataWrapper> items, int maxViewTypeCount) {
-        // This empties the list held until now. If items is that same list, it arrives here
-        // already empty.
-        clear();
+        // This empties the list held until now, unless items is that same list.
+        if (items != mItems) {
+            clear();
+        }
 
         mItems = items;
         // The limit is raised while scanning so that addItem never throws during the rebuild.
