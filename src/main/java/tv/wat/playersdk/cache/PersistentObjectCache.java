@@ -165,10 +165,12 @@ public class PersistentObjectCache<V> {
 	public void put(Object key, V value, boolean save){
 		// Null keys are ignored; any other key must be a String or the cast throws.
 		if(key!=null){
-			inMemoryCache.put((String)key,value);
-			cache.put((String)key, value);
-			if(save){
-				save();
+			synchronized (cache) {
+				inMemoryCache.put((String)key,value);
+				cache.put((String)key, value);
+				if(save){
+					save();
+				}
 			}
 		}
 	}
