@@ -398,6 +398,7 @@ public class MulticamFragment extends Fragment {
             }
         } else {
             mTutorial.setVisibility(View.GONE);
+            mTutorial.removeCallbacks(mTutorialCountDownRunnable);
         }
     }
 
