@@ -130,18 +130,18 @@ public class HaxeRequest implements NoProgressTaskDelegate<BaseRequest, String> 
 	}
 
 	/**
-	 * Runs off the main thread and reads mRequest rather than params. Any exception becomes a null
+	 * Runs off the main thread and reads the request passed in params. Any exception becomes a null
 	 * result, and cleanup runs on success and failure alike.
 	 */
 	@Override
 	public String doInBackground(final BaseRequest... params) {
 		try {
-			return mRequest.getStringContent();
+			return params[0].getStringContent();
 		} catch (final Exception e) {
 			Log.e(LOG_TAG, "doInBackground() Error while retrieving content", e);
 			mErrorMessage = e.getMessage();
 		} finally {
-			mRequest.cleanup();
+			params[0].cleanup();
 		}
 
 		return null;
@@ -177,6 +177,10 @@ public class HaxeRequest implements NoProgressTaskDelegate<BaseRequest, String> 
 
 	@Override
 	public void onCancelled() {
+		if (mTask != null && !mTask.isCancelled()) {
+			// A newer task has replaced the cancelled one and is still running.
+			return;
+		}
 		mTask = null;
 		mRequest = null;
 		sRequests.remove(this);
