@@ -84,7 +84,9 @@ public class MatchEventPreviewFragment extends Fragment {
         // new download.
         if (mEventImageURL != url) {
             mEventImageURL = url;
-            ImageDownloader.get(getActivity()).download(mEventImageURL, mImageView);
+            if (mImageView != null) {
+                ImageDownloader.get(getActivity()).download(mEventImageURL, mImageView);
+            }
         }
     }
 
@@ -100,6 +102,9 @@ public class MatchEventPreviewFragment extends Fragment {
         mEventTimeText = (TextView) mView.findViewById(R.id.wat_player_match_event_preview_time);
         mEventTitleText = (TextView) mView.findViewById(R.id.wat_player_match_event_preview_title);
         mImageView = (ImageView) mView.findViewById(R.id.wat_player_match_event_preview_image);
+        if (mEventImageURL != null) {
+            ImageDownloader.get(getActivity()).download(mEventImageURL, mImageView);
+        }
 
         mPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
