@@ -118,6 +118,9 @@ public class PlayerContainerView extends RelativeLayout implements Animator.Anim
 				
 				if(down) {
 					mTimelineButton.setVisibility(View.GONE);
+				} else {
+					// The button shows again only where the timeline it sits on is shown.
+					mTimelineButton.setVisibility(mTimeline.getVisibility());
 				}
 
 				ArrayList<Animator> anims = new ArrayList<Animator>();
