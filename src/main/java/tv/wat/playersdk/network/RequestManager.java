@@ -101,7 +101,7 @@ public abstract class RequestManager<Response extends ServerResponse> extends Co
 
         public Request(Parcel in) {
             this.requestType = in.readParcelable(getClass().getClassLoader());
-            this.parameters = in.readBundle();
+            this.parameters = in.readBundle(getClass().getClassLoader());
         }
 
         public Request add(String key, String value) {
@@ -487,6 +487,7 @@ public abstract class RequestManager<Response extends ServerResponse> extends Co
         // then refused.
         if (shouldForce) {
             this.cancelPendingRequest();
+            this.onCancelled();
             this.setUnsynchronized();
         }
         if (this.canStartRequest(request) && this.startingRequest(request)) {
@@ -588,7 +589,9 @@ public abstract class RequestManager<Response extends ServerResponse> extends Co
 	public void onCancelled() {
         // Cancellation notifies no listener and leaves lastRequest, lastError and lastMessage
         // untouched.
-        this.task = null;
-        this.currentRequest = Request.NONE;
+        if (this.task == null || this.task.isCancelled()) {
+            this.task = null;
+            this.currentRequest = Request.NONE;
+        }
 	}
 }
