@@ -74,6 +74,8 @@ public class ConnectivityHelper extends ContextWrapper {
 			// Each get() must be matched by one dispose(). The receiver is unregistered only when
 			// this count returns to zero.
 			result.clients++;
+			// Registers again if an earlier dispose() released the receiver; does nothing otherwise.
+			result.setupConnectivityListener();
 		}
 		return result;
 	}
@@ -190,6 +192,7 @@ public class ConnectivityHelper extends ContextWrapper {
 					if (noConnectivity) {
 						// app has no network
 						networkType = Network.None;
+						signalListeners();
 					}
 					else {
 						setNetworkType();
