@@ -347,6 +347,10 @@ public abstract class ScheduledService<T> extends Service {
 					// This uses the same lock as start(), startTimer() and suspend(), so
 					// rescheduling cannot interleave with a cancel.
 					synchronized (ScheduledService.this) {
+						if (executorService == null) {
+							// The service has been torn down since this result was posted.
+							return;
+						}
 						onPostExecute(_result);
 						// The next run is scheduled only after the previous result is delivered,
 						// so getDelay() counts from delivery, not from the start of execute().
