@@ -1,5 +1,6 @@
 package tv.wat.playersdk.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,9 +12,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 
 /**
  * Class for manageable URLSpan (clickable textViews).
@@ -117,14 +116,8 @@ public class CustomURLSpan extends URLSpan {
 	@SuppressWarnings("deprecation")
 	public void onClick(View widget) {
 
-		final String to;
-		try {
-			// The whole URL is percent-decoded before parsing, and URLDecoder also turns "+" into
-			// a space.
-			to = URLDecoder.decode(getURL(), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return;
-		}
+		// The URL is parsed as given. Uri and Intent.parseUri decode each part themselves.
+		final String to = getURL();
 		final Uri uri = Uri.parse(to);
 		final Context context = widget.getContext();
 		// Only "intent" and SCHEME links do anything. Since super.onClick is never called, any
@@ -142,6 +135,8 @@ public class CustomURLSpan extends URLSpan {
 				context.startActivity(intent);
 			} catch (URISyntaxException e) {
 				if(LOG_LEVEL<=5) Utils.w("Failed to parse intent", e);
+			} catch (ActivityNotFoundException e) {
+				if(LOG_LEVEL<=5) Utils.w("No activity found for intent", e);
 			}
 		} else if (SCHEME.equals(uri.getScheme())) {
 			uri.getAuthority();
