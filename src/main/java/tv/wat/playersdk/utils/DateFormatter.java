@@ -44,6 +44,7 @@ public class DateFormatter {
 			mCalendar.set(GregorianCalendar.HOUR_OF_DAY, Integer.parseInt(date.substring(11, 13)));
 			mCalendar.set(GregorianCalendar.MINUTE, Integer.parseInt(date.substring(14, 16)));
 			mCalendar.set(GregorianCalendar.SECOND, Integer.parseInt(date.substring(17, 19)));
+			mCalendar.set(GregorianCalendar.MILLISECOND, 0);
 
 			try {
 				int mult = 1;
