@@ -34,7 +34,7 @@ public class AutoResizeTextView
 	private final int MIN_TEXT_SIZE = 5;
 	private int MAX_TEXT_SIZE = 400;
 
-	private boolean mSingleLine = false;
+	private boolean mSingleLine;
 
 	private float mScaledDensityFactor;
 
@@ -92,7 +92,7 @@ public class AutoResizeTextView
 		// inflation).
 		//
 		getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-			// Passing 0,0 as the old size makes the both-dimensions-changed check in onSizeChanged
+			// Passing 0,0 as the old size makes the size-changed check in onSizeChanged
 			// pass whenever the laid-out width and height are non-zero.
 			@Override
 			public void onGlobalLayout() {
@@ -180,6 +180,7 @@ public class AutoResizeTextView
 	
 		// Set MAX width so limit ok
 		mTestView.setMaxWidth(availableWidth);
+		mTestView.setTypeface(getTypeface());
 
 		/****************************
 		 * Perform binary search to determine the optimal size. 
@@ -322,8 +323,8 @@ public class AutoResizeTextView
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		// Refit only when both width and height differ from the old values.
-		if (w != oldw && h != oldh) {
+		// Refit when either width or height differs from the old values.
+		if (w != oldw || h != oldh) {
 			refitText(this.getText().toString(), w, h);
 		}
 	};
@@ -339,7 +340,7 @@ public class AutoResizeTextView
 		//
 		// Perform resizing (if it looks like we can)
 		//
-		if (targetFieldWidth > 0 && targetFieldHeight > 0 && !text.equals("")) {
+		if (targetFieldWidth > 0 && targetFieldHeight > 0 && text != null && !text.equals("")) {
 
 			refitText(text.toString(), targetFieldWidth, targetFieldHeight);
 		}
