@@ -175,7 +175,9 @@ public class PlayerHelper
 		// A URL deferred while no surface existed is loaded now, with the seek position saved at
 		// that time.
 		if (waitingURL != null) {
+			boolean playWasWaiting = waitingPlay;
 			setSource(waitingURL, initialSeekPosition);
+			waitingPlay = waitingPlay || playWasWaiting;
 		}
 	}
 
@@ -227,8 +229,8 @@ public class PlayerHelper
 	}
 
 	public void replay() {
-		waitingPlay = true;
 		setSource(currentURL);
+		waitingPlay = true;
 	}
 
 	@Override
@@ -283,6 +285,12 @@ public class PlayerHelper
 				// dimensionality.
 				//
 				playRequested = true;
+			}
+
+			if (initialSeekPosition >= 0) {
+				seekingAfterPrepared = true;
+				player.seekTo((int)(initialSeekPosition * 1000));
+				initialSeekPosition = NO_SEEK;
 			}
 
             player.start();
