@@ -1122,7 +1122,7 @@ public class Controller extends HxObject implements IMatchServiceListener, IPlay
 
 				// set fullscreen button enabled/disabled
 				((IControls) Runtime.getField(this.viewManager, "controls", true)).setFullscreenDisabled(!v);
-				this.helperVideoPlayer.fullscreenEnabled = this.fullScreenEnabled;
+				if (this.helperVideoPlayer != null) this.helperVideoPlayer.fullscreenEnabled = this.fullScreenEnabled;
 			}
 		}
 		// Returns the requested value.
