@@ -203,14 +203,15 @@ public class Actions extends LogicalViewGroup implements IActions
     @Override
     public void setEnabled(final boolean val)
     {
+        enabled = val;
         this.set_available(val);
     }
     
     @Override
     public boolean isEnabled()
     {
-        // Returns the field that __hx_setField("enabled") writes. setEnabled calls set_available
-        // instead.
+        // Returns the field that __hx_setField("enabled") writes. setEnabled also writes it before
+        // calling set_available.
         return enabled;
     }
     
