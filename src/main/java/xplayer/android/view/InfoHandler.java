@@ -36,7 +36,7 @@ public class InfoHandler
     PlayerView.infoString(whatL);
     switch (whatL)
     {
-    case 700:	// playback stalled
+    case 701:	// playback stalled
       // Saving the state lets a later start tell a stall apart. The timer stops until playback
       // starts again.
       this.videoRef.__get(0).previousPlayingState = this.videoRef.__get(0).currentPlayingState;
