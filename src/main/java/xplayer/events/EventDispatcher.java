@@ -128,12 +128,26 @@ public class EventDispatcher extends HxObject implements IEventDispatcher
 		
 		// The same function added twice is stored twice and runs twice per dispatch.
 		list.push(new xplayer.events.Listener(listener, pri));
-		// Priority 0 skips sorting, so the new entry stays last.
-		if (( pri != 0 ))
+		// Priority 0 skips sorting unless a lower-priority entry exists, so otherwise the new entry stays last.
+		if (( (( pri != 0 )) || hasLowerPriority(list, pri) ))
 		{
 			list.sort(((haxe.lang.Function) (new haxe.lang.Closure(xplayer.events.EventDispatcher.class, haxe.lang.Runtime.toString("sortEvents"))) ));
 		}
 		
+	}
+	
+	
+	private static boolean hasLowerPriority(haxe.root.Array<xplayer.events.Listener> list, int pri)
+	{
+		for (int i = 0; i < list.length; i++)
+		{
+			xplayer.events.Listener l = list.__get(i);
+			if (( (( l != null )) && (( l.mPriority < pri )) ))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	
