@@ -404,7 +404,7 @@ public class Config extends HxObject
 		else if (haxe.lang.Runtime.valEq(k, BEARER))
 		{
 			Bearer currentBearer = this.bearer;
-			switch (Type.enumIndex(currentBearer))
+			if (currentBearer != null) switch (Type.enumIndex(currentBearer))
 			{
 				case 0:
 				{
@@ -432,7 +432,7 @@ public class Config extends HxObject
 		else if (haxe.lang.Runtime.valEq(k, TARGET))
 		{
 			Target currentTarget = this.target;
-			switch (Type.enumIndex(currentTarget))
+			if (currentTarget != null) switch (Type.enumIndex(currentTarget))
 			{
 				case 0:
 				{
