@@ -274,8 +274,14 @@ public class Match extends HxObject {
 		// The section has not started yet: extrapolate from the last known section
 		Date start = previous.date;
 		MatchStatus s2 = status;
-		// The loop ends only when stepping back reaches the last listed section's type.
+		// The loop ends when stepping back reaches the last listed section's type. If it reaches
+		// NotStarted first, the status does not follow that section and its date is returned.
 		while (s2 != previous.type){
+			if ( s2 == MatchStatus.NotStarted )
+			{
+				return previous.date;
+			}
+			
 			s2 = this.getPreviousSection(s2);
 			start = Date.fromTime(start.date.getTime() + this.getSectionLength(s2));
 		}

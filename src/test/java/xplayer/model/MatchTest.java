@@ -1,6 +1,7 @@
 package xplayer.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import haxe.format.JsonParser;
@@ -45,6 +46,19 @@ public class MatchTest {
         assertEquals(0.5, mMatch.getDateWeight(DateTools.getDate("2024-06-12T20:50:00Z")), 1e-9);
         assertEquals(65 / 90.0, mMatch.getDateWeight(mMatch.serverTime), 1e-9);
         assertEquals(0.5, mMatch.getSectionStartWeight(MatchStatus.SecondHalf), 1e-9);
+    }
+
+    /**
+     * A seek to the end of a finished match's timeline, its halves shorter than their 45 minutes
+     * and no extra time played, comes back.
+     */
+    @Test(timeout = 10000)
+    public void aSeekToTheEndOfAFinishedMatchComesBack() {
+        Match finished = new Match(new JsonParser("{\"startTime\":\"2024-06-12T20:00:00Z\",\"serverTime\":\"2024-06-12T22:00:00Z\",\"sections\":["
+                + "{\"date\":\"2024-06-12T20:00:00Z\",\"type\":\"FirstHalf\"},{\"date\":\"2024-06-12T20:45:00Z\",\"type\":\"Interval\"},"
+                + "{\"date\":\"2024-06-12T21:00:00Z\",\"type\":\"SecondHalf\"},{\"date\":\"2024-06-12T21:44:00Z\",\"type\":\"Finished\"}],"
+                + "\"events\":[],\"streams\":[]}").parseRec());
+        assertNotNull(finished.getDateFromWeight(1.0));
     }
 
     /**
