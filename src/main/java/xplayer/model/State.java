@@ -193,7 +193,9 @@ public class State extends HxObject implements IMatchServiceListener
 		if (this.content == Content.LinearAd && this.linearAds != null)
 		{
 			Runtime.setField_f(this.linearAds, "currentAdFormatIndex", Runtime.getField_f(this.linearAds, "currentAdFormatIndex", true) + 1);
-			this.set_content(Content.LinearAd);
+			Object ad = this.get_currentLinearAd();
+			if (ad != null && Runtime.getField_f(this.linearAds, "currentAdFormatIndex", true) < ((Array) Runtime.getField(ad, "files", true)).length) this.set_content(Content.LinearAd);
+			else this.requestNextContent();
 		}
 		else
 		{

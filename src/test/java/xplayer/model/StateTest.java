@@ -58,8 +58,6 @@ public class StateTest {
         state.requestNextLinearAdFormat();
         assertSame(second, state.get_currentLinearAdFile());
         state.requestNextLinearAdFormat();
-        assertEquals(null, state.get_currentLinearAdFile());
-        state.requestNextContent();
         assertSame(other, state.get_currentLinearAdFile());
         state.requestNextContent();
         state.partialMedia = new Object();
@@ -67,7 +65,7 @@ public class StateTest {
         state.requestNextContent();
         assertSame(AdvertisingMode.Postroll, state.advertisingMode);
         state.requestNextContent();
-        assertEquals(Arrays.asList(Content.AdFetch, Content.LinearAd, Content.LinearAd, Content.LinearAd, Content.LinearAd, Content.MediaFetch,
+        assertEquals(Arrays.asList(Content.AdFetch, Content.LinearAd, Content.LinearAd, Content.LinearAd, Content.MediaFetch,
                 Content.PartialMedia, Content.AdFetch, Content.Ended), contents);
     }
 
