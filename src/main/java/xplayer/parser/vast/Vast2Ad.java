@@ -935,12 +935,12 @@ public class Vast2Ad extends HxObject
 								// Both sides are lowercased, so the marker matches in any letter
 								// case. An index of 0 makes this a prefix test: any URI that
 								// starts with the marker counts.
-								java.lang.String uri = mfit.uri.toLowerCase();
+								java.lang.String uri = (mfit.uri == null) ? "" : mfit.uri.toLowerCase();
 								java.lang.String noMediaValue = MEDIA_FILE_NO_MEDIA_VALUE.toLowerCase();
 								// The "no media" marker URI is not a playable file
 								if (StringExt.indexOf(uri, noMediaValue, null) == 0) {
 									noMedia = true;
-								}else{
+								}else if (mfit.uri != null) {
 									// Marker files are never added, so mf can be empty while
 									// noMedia is true.
 									mf.push(mfit);
