@@ -99,6 +99,7 @@ public class EStatService extends HxObject
 						if (( ! (this.startFlag) ))
 						{
 							this.apiFunctions.notifyEStatEvent(0, pos, vol);
+							this.startFlag = true;
 						}
 						
 						break;
