@@ -55,7 +55,7 @@ public class MediaService_fetchMediaFileUrl_253__Fun extends Function {
     }
     
     realURL = StringTools.urlDecode(realURL);
-    onData1.__get(0).__hx_invoke2_o(((double) (0) ), StringTools.urlDecode(realURL), ((double) (0) ), ((Object) (Runtime.undefined) ));
+    onData1.__get(0).__hx_invoke2_o(((double) (0) ), realURL, ((double) (0) ), ((Object) (Runtime.undefined) ));
     return null;
   }
   
