@@ -131,7 +131,7 @@ public class SecondStreamService extends HxObject {
           	}
             
             // (Re)schedule polling when no timer runs yet or the server asks for a different interval
-            if ((__temp_me2.__get(0).timer == null) || ((refreshAfter1 != null) && ! ((Runtime.eq(refreshAfter1, __temp_me2.__get(0).refreshTime))) ) ) {
+            if (__temp_me2.__get(0).started && ((__temp_me2.__get(0).timer == null) || ((refreshAfter1 != null) && ! ((Runtime.eq(refreshAfter1, __temp_me2.__get(0).refreshTime))) ) )) {
 	              // The old timer is stopped first, so only one polling chain stays active.
 	              if (__temp_me2.__get(0).timer != null) {
 	                __temp_me2.__get(0).timer.stop();
