@@ -13,8 +13,8 @@ import tv.wat.playersdk.fragments.MulticamFragment;
 import xplayer.model.MatchEvent;
 
 /**
- * Forwards multicam control state to a MulticamFragment; every forward except showCameraList is
- * skipped while no fragment is attached.
+ * Forwards multicam control state to a MulticamFragment; every forward is skipped while no
+ * fragment is attached.
  */
 public class MulticamControlsAndroid extends AMulticamControls
 {
@@ -134,9 +134,9 @@ public class MulticamControlsAndroid extends AMulticamControls
 	@Override
 	public void showCameraList(boolean show, boolean animated) 
 	{
-		// Acts only on a state change, and then needs a fragment set; onMulticamShown fires only
+		// Acts only on a state change, and skips while no fragment is set; onMulticamShown fires only
 		// when opening.
-		if(show!=this.isCamListOpened)
+		if(show!=this.isCamListOpened && fragment!=null)
 		{
 			fragment.showCameraList(show, animated);
 			this.isCamListOpened = show;
