@@ -1,5 +1,7 @@
 package xplayer.android.view;
 
+import android.media.MediaPlayer;
+
 import haxe.lang.Function;
 import haxe.lang.Runtime;
 import haxe.root.Array;
@@ -36,7 +38,7 @@ public class InfoHandler
     PlayerView.infoString(whatL);
     switch (whatL)
     {
-    case 701:	// playback stalled
+    case MediaPlayer.MEDIA_INFO_BUFFERING_START:	// playback stalled
       // Saving the state lets a later start tell a stall apart. The timer stops until playback
       // starts again.
       this.videoRef.__get(0).previousPlayingState = this.videoRef.__get(0).currentPlayingState;
@@ -44,7 +46,7 @@ public class InfoHandler
       this.videoRef.__get(0).onWaitingEvent(true);
       this.videoRef.__get(0).resetUpdate(false);
       break;
-    case 802:	// duration can be reported
+    case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:	// duration can be reported
       // The duration is read from the player at the moment of the event. Other info kinds are
       // ignored.
       this.videoRef.__get(0).onDurationEvent(this.videoRef.__get(0).player.getDuration());

@@ -244,7 +244,7 @@ public class PlayerHelper
 			return listener.onError(what, extra);
 		}
 
-		if (what == 1
+		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN
 				&& extra == MediaPlayer.MEDIA_ERROR_IO
 				&& replayOnError) {
 			replay();
