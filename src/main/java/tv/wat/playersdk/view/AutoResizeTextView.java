@@ -38,7 +38,7 @@ public class AutoResizeTextView
 
 	private float mScaledDensityFactor;
 
-	private final float mThreshold = (float)0.5;
+	private final float mThreshold = 0.5f;
 
 	private TextView mTestView;
 	private Paint mTestPaint;
