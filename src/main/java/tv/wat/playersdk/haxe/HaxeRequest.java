@@ -156,7 +156,7 @@ public class HaxeRequest implements NoProgressTaskDelegate<BaseRequest, String> 
 	public void onPostExecute(final String result) {
 		try {
 			final long status = mRequest.getStatusCode();
-			if (mRequest.getStatusCode() >= 0 && mOnStatus != null) {
+			if (status >= 0 && mOnStatus != null) {
 				mOnStatus.__hx_invoke1_o(0, status);
 			}
 
