@@ -29,7 +29,7 @@ public class EHitLimitation extends TimerTask
                if (nbPendingHit == 1) {
                   // if there are only one pending hit, it can be directly sent
                   if (!pendingHitsV.isEmpty()) {
-                     pendingHit = (EHit)pendingHitsV.lastElement();
+                     pendingHit = pendingHitsV.lastElement();
                      pendingHitsV.removeAllElements();
                      ETagCtrl.getInstance().getHitmanager().setPendingHits(pendingHitsV);
                   }
