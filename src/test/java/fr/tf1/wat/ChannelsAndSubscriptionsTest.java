@@ -30,7 +30,9 @@ import fr.tf1.wat.smartphone.SmartphonePlayerActivity_;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,7 +116,8 @@ public class ChannelsAndSubscriptionsTest {
         AdapterView<?> subscriptions = subscriptionsGrid(LoggedSubscriptionsFragment.class);
         idleUntil(() -> !items(subscriptions, Video.class).isEmpty());
         touch(subscriptions, "Chaînes");
-        idleUntil(() -> channelTitles().contains("Pixel Arena"));
+        // and every list asked for has come back: one that comes after the unsubscribing brings the channel back
+        idleUntil(() -> channelTitles().contains("Pixel Arena") && requestsDone());
 
         unsubscribe.performClick();
         // neither button while the request is pending
@@ -170,6 +173,12 @@ public class ChannelsAndSubscriptionsTest {
         return titles;
     }
 
+    /** The requests that DataManager runs in the background have all come back. */
+    private static boolean requestsDone() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        return requests.getActiveCount() == 0 && requests.getQueue().isEmpty();
+    }
+
     /** Starts the activity that the app asked for last, as the system would. */
     private Activity openStarted() throws ClassNotFoundException, InterruptedException {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -199,7 +208,8 @@ public class ChannelsAndSubscriptionsTest {
     }
 
     private static View scrollUntil(AdapterView<?> list, String text) throws InterruptedException {
-        for (int i = 0; i < 20 && find(list, text) == null; i++) {
+        // on for as long as a wait lasts: what is to be seen may still be on its way from the server
+        for (long end = System.currentTimeMillis() + 20000; find(list, text) == null && System.currentTimeMillis() < end;) {
             drag(list);
             long moved = System.currentTimeMillis() + 100;
             idleUntil(() -> System.currentTimeMillis() > moved);
