@@ -64,12 +64,12 @@ public final class LogObreRex {
 
                     if (sExportLogsOnCrash)
                         exportLogs();
+                }
 
-                    // Forwarding to the earlier handler lets the platform's usual crash handling
-                    // still run after the logs are written.
-                    if (DEFAULT_EXCEPTION_HANDLER != null) {
-                        DEFAULT_EXCEPTION_HANDLER.uncaughtException(t, ex);
-                    }
+                // Forwarding to the earlier handler lets the platform's usual crash handling
+                // still run, after the logs are written when logging is on.
+                if (DEFAULT_EXCEPTION_HANDLER != null) {
+                    DEFAULT_EXCEPTION_HANDLER.uncaughtException(t, ex);
                 }
             }
         });
