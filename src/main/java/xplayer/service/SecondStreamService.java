@@ -153,23 +153,22 @@ public class SecondStreamService extends HxObject {
           
           
         };
-        // A failed request ends in this shared no-op handler, so the scheduling in onData does not
-        // run for it.
-        Function fun;
-        if(cachedResourceErrorHandler != null) {
-        	fun = cachedResourceErrorHandler;
-        } else {
-	        fun = new Function(1, 0) {
-	          public Object __hx_invoke1_o(double __fn_float1, Object __fn_dyn1) {
-	            String error = (__fn_dyn1 == haxe.lang.Runtime.undefined) ? (Runtime.toString(((double) (__fn_float1)))) : (Runtime.toString(__fn_dyn1));
-	            return null;
-	          }
-	          
-	          
-	        };
-	        cachedResourceErrorHandler = fun;
-        }
-        resourceHttp.onError = fun;;
+        // A failed request keeps the current picture and, when no timer runs yet, arms one at the
+        // current interval, so polling still begins when the first request fails.
+        resourceHttp.onError = new Function(1, 0) {
+          public Object __hx_invoke1_o(double __fn_float1, Object __fn_dyn1) {
+            if (__temp_me2.__get(0).started && __temp_me2.__get(0).timer == null) {
+              __temp_me2.__get(0).timer = new Timer(haxe.lang.Runtime.toInt(__temp_me2.__get(0).refreshTime * 1000));
+              __temp_me2.__get(0).timer.run = new Function(0, 0) {
+                public Object __hx_invoke0_o() {
+                  __temp_me2.__get(0).updateSecondStream();
+                  return null;
+                }
+              };
+            }
+            return null;
+          }
+        };
         resourceHttp.request(false);
     }
   
@@ -183,8 +182,6 @@ public class SecondStreamService extends HxObject {
   	public static Object __hx_create(Array arr) {
     	return new SecondStreamService();
   	}
-  
-	static private Function cachedResourceErrorHandler;
   
   	/**
   	 * Numeric reflection setter. Only refreshTime is handled here, truncated to int; other names

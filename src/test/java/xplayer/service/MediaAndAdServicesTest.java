@@ -1,9 +1,13 @@
 package xplayer.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static tv.wat.playersdk.PlayerTest.await;
 
 import fr.tf1.wat.ReplacementServerProcess;
+
+import android.os.Looper;
 
 import haxe.lang.Function;
 import haxe.root.Array;
@@ -12,9 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import xplayer.App;
 import xplayer.model.Config;
 import xplayer.model.Media;
+import xplayer.model.Timeslot;
 import xplayer.parser.vast.model.Ad;
 import xplayer.parser.vast.model.Event;
 import xplayer.parser.vast.model.Linear;
@@ -72,6 +83,37 @@ public class MediaAndAdServicesTest {
             assertEquals("http://ads.example/click/ad1", linear.clickThrough);
             assertEquals(Event.Start, linear.trackingEvents.__get(0).event);
             assertEquals("http://ads.example/track/start?ad=ad1&mediaId=1200001&slot=preroll", linear.trackingEvents.__get(0).uri);
+        }
+    }
+
+    /**
+     * The second stream's first request fails, as no server answers yet: polling still begins,
+     * and the next request, once the server is there, brings the picture.
+     */
+    @Test
+    public void aSecondStreamWhoseFirstRequestFailsIsAskedAgain() throws Exception {
+        String clock = LocalDate.now(ZoneOffset.UTC).minusDays(1) + "T18:30:00Z";
+        String url;
+        try (ReplacementServerProcess server = ReplacementServerProcess.start(clock)) {
+            Matcher link = Pattern.compile("\"currentSecondStream\":\\{\"href\":\"([^\"]+)\"").matcher(ReplacementServerProcess.get(Timeslot.BASE_URL));
+            assertTrue(link.find());
+            url = link.group(1);
+        }
+        SecondStreamService service = new SecondStreamService();
+        service.onPictureUrlUpdate = new Function(1, 0) {
+            @Override
+            public Object __hx_invoke1_o(double d, Object pictureUrl) {
+                result[0] = pictureUrl;
+                return null;
+            }
+        };
+        service.start(url);
+        await(() -> service.timer != null);
+        try (ReplacementServerProcess server = ReplacementServerProcess.start(clock)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SecondStreamService.DEFAULT_REFRESH_TIME));
+            await(() -> result[0] != null);
+            assertEquals("http://www.wat.tv/images/second-" + url.substring(url.lastIndexOf('/') + 1) + "-30-large.png", result[0]);
+            service.stop();
         }
     }
 }
