@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -16,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.wat.playersdk.utils.DeviceInformation;
 
 import xplayer.android.view.Video;
 
@@ -59,6 +64,20 @@ public class PlayerTest {
             assertTrue(error.isShown());
             assertEquals("Cette vidéo n'existe pas ou a été retirée.", error.getText().toString());
         }
+    }
+
+    /**
+     * The player's device information: its query string carries the values URL encoded, and a
+     * device whose MAC address is hidden behind the value that all devices share is not
+     * identified by it.
+     */
+    @Test
+    public void theDeviceInformationIsEncodedAndNotIdentifiedByTheSharedMacAddress() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        DeviceInformation information = DeviceInformation.get(app);
+        assertTrue(information.getQueryString(), information.getQueryString().endsWith("&build=1.1-38-g9cbbe0b+2014-07-22+08%3A29%3A14+CEST"));
+        assertTrue(information.getDeviceIdentifier(), information.getDeviceIdentifier().matches("(android|uuid):.+"));
     }
 
     private static Player startPlayer() {

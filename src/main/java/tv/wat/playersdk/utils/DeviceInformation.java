@@ -22,6 +22,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -136,7 +137,8 @@ public class DeviceInformation extends ContextWrapper implements LanguageConstan
 										deviceId = wifiInfo.getMacAddress();
 									}
 								}
-								if (NullSafe.isEmpty(deviceId)) {
+								// Recent versions hide the MAC address behind this fixed value, shared by all devices.
+								if (NullSafe.isEmpty(deviceId) || "02:00:00:00:00:00".equals(deviceId)) {
 									deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 									// This exact ANDROID_ID value is treated like an empty one.
 									if (NullSafe.isEmpty(deviceId) || "9774d56d682e549c".equals(deviceId)) {
@@ -351,8 +353,8 @@ public class DeviceInformation extends ContextWrapper implements LanguageConstan
 			Utils.map(properties.entrySet(), new Utils.Mapper<Map.Entry<String, String>, String>() {
 				@Override
 				public String map(Map.Entry<String, String> type) {
-					// Values are inserted as they are, without URL encoding, and joined with "&".
-					return type.getKey() + "=" + type.getValue();
+					// Values are URL encoded (a missing one as "null") and joined with "&".
+					return type.getKey() + "=" + URLEncoder.encode(String.valueOf(type.getValue()));
 				}
 			}),
 		"&");
