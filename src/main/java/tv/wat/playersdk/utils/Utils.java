@@ -1000,7 +1000,7 @@ public class Utils implements Constants {
         T[] result = null;
         // Copy the listeners array to release the lock as soon as possible.
         synchronized (listeners) {
-        	result = listeners.toArray(result);
+        	result = (T[]) listeners.toArray();
         }
         
         return result;
