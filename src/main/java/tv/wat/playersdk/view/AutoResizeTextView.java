@@ -353,9 +353,12 @@ public class AutoResizeTextView
 
 	@Override
 	public void setMaxLines(int maxLines) {
-		// Only one line is supported. Any other value throws.
+		// Only one line, or no limit as setSingleLine(false) sets, is supported. Any other value throws.
 		if (maxLines == 1) {
 			setSingleLine(true);
+		}
+		else if (maxLines == Integer.MAX_VALUE) {
+			super.setMaxLines(maxLines);
 		}
 		else {
 			throw new UnsupportedOperationException("MaxLines != 1 are not implemented in AutoFitText yet, use TextView instead");
